@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * Abstract class with no members; subclasses inherit nothing from it.
+ */
+public abstract class AbstractPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * Abstract base type with no members of its own.
+ */
+public abstract class BaseWifiComponent {
+}

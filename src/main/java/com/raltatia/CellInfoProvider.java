@@ -1,0 +1,27 @@
+package com.raltatia;
+
+import java.util.List;
+
+/**
+ * Source of cell info snapshots, delivered to listeners through onSnapshot.
+ */
+public interface CellInfoProvider {
+
+    interface CellInfoListener {
+        void onSnapshot(CellInfoSnapshot snapshot);
+    }
+
+    CellInfoSnapshot getLatestSnapshot();
+
+    void startScan();
+
+    void stopScan();
+
+    void addListener(final CellInfoListener listener);
+
+    void removeListener(final CellInfoListener listener);
+
+    List getCellInfos();
+
+    int countCells(final List allCellInfo);
+}

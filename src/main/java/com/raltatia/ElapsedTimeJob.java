@@ -1,0 +1,18 @@
+package com.raltatia;
+
+public final class ElapsedTimeJob extends TimedJob {
+    public final MeasurementJob measurementJob;
+
+    public ElapsedTimeJob(MeasurementJob measurementJob, EventLogger eventLogger) {
+        super(eventLogger);
+        this.measurementJob = measurementJob;
+    }
+
+    /**
+     * Reports time since the owning measurement job's onStart, so timer events share its timeline.
+     */
+    @Override
+    public final long elapsedTime() {
+        return this.measurementJob.elapsedTime();
+    }
+}

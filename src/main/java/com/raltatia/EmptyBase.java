@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * Declares nothing; it serves only as a common supertype.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,8 @@
+package com.raltatia;
+
+/**
+ * Holds no state; each TracerouteJob creates one as its hopTracker.
+ */
+public final class Hop {
+
+}

@@ -1,0 +1,22 @@
+package com.raltatia;
+
+import android.text.TextUtils;
+
+/**
+ * Valid only when both model and token are non-empty.
+ */
+public final class NonEmptyPairValidator extends BaseValidator {
+
+    public String token;
+
+    public NonEmptyPairValidator(String model, String token) {
+        super(model);
+        this.token = token;
+    }
+
+    @Override
+    public final boolean isValid() {
+        // TextUtils.isEmpty counts null as empty, so a null in either field makes this false.
+        return !TextUtils.isEmpty(model) && !TextUtils.isEmpty(token);
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltatia;
+
+import android.telephony.ServiceState;
+
+public final class PhoneStateSnapshot {
+    public final ServiceStateDetails serviceState;
+    public final ServiceState networkInfo;
+    public final DataConnectionInfo dataInfo;
+    public final LocationInfo locationInfo;
+
+    public PhoneStateSnapshot(ServiceState networkInfo, ServiceStateDetails serviceState, DataConnectionInfo dataInfo, LocationInfo locationInfo) {
+        this.networkInfo = networkInfo;
+        this.serviceState = serviceState;
+        this.dataInfo = dataInfo;
+        this.locationInfo = locationInfo;
+    }
+
+    /**
+     * Names are crossed: getNetworkInfo returns the serviceState field and getServiceState returns
+     * the networkInfo field.
+     */
+    public final ServiceStateDetails getNetworkInfo() {
+        return this.serviceState;
+    }
+
+    public final ServiceState getServiceState() {
+        return this.networkInfo;
+    }
+}

@@ -1,0 +1,4 @@
+package info.myapp.allemailaccess;
+
+public abstract class PlaceholderBase {
+}

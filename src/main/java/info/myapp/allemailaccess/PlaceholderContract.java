@@ -1,0 +1,5 @@
+package info.myapp.allemailaccess;
+
+public abstract class PlaceholderContract {
+
+}

@@ -1,0 +1,1 @@
+package info.myapp.allemailaccess.ads

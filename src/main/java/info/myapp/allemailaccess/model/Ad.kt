@@ -1,0 +1,8 @@
+package info.myapp.allemailaccess.model
+
+/**
+ * Adds just an integer id on top of BaseModel.
+ */
+class Ad(
+    val id: Int
+): BaseModel()

@@ -1,0 +1,101 @@
+package info.myapp.allemailaccess.presentation.main.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import info.myapp.allemailaccess.presentation.base.BaseViewModel
+import info.myapp.allemailaccess.presentation.base.cmp.usecases.ShouldAllowPersonalisedAdsUseCase
+import info.myapp.allemailaccess.presentation.base.cmp.usecases.ShouldCMPPreloadUseCase
+import info.myapp.allemailaccess.presentation.base.cmp.usecases.ShouldShowCMPAfterOptinUseCase
+import info.myapp.allemailaccess.presentation.base.cmp.usecases.ShouldShowCMPOptionInMenuUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    private val isInstalledFromUpdate: Boolean,
+    private val shouldShowOptin: Boolean,
+    private val preloadCmpUseCase: ShouldCMPPreloadUseCase,
+    private val showCmpAfterOptinUseCase: ShouldShowCMPAfterOptinUseCase,
+    private val allowPersonalisedAdsUseCase: ShouldAllowPersonalisedAdsUseCase,
+    private val showCmpOptionInMenuUseCase: ShouldShowCMPOptionInMenuUseCase
+) : BaseViewModel<MainUiState>(MainUiState()) {
+
+    init {
+        prepare()
+    }
+
+    /**
+     * If the consent dialog is not shown, the Ready state is computed straight away.
+     */
+    private suspend fun presentCMPIfNeeded() {
+        if (showCmpAfterOptinUseCase.shouldShowCmpAfterOptin(isNewVersion = isInstalledFromUpdate)) {
+            updateUiState { currentState ->
+                currentState.withState(State.ShowCMPConsentDialog)
+            }
+        } else {
+            setState()
+        }
+    }
+
+    private fun prepare() {
+        viewModelScope.launch(Dispatchers.Default) {
+            // Without opt-in, the consent check runs now. With opt-in, it is deferred until
+            // onOptinFinished.
+            if (!shouldShowOptin) {
+                presentCMPIfNeeded()
+                return@launch
+            }
+
+            // Preloading is only requested here, before StartOptin, so the dialog can be prepared
+            // while the opt-in is running.
+            if (preloadCmpUseCase.shouldPreloadCmp(isInstalledFromUpdate)) {
+                updateUiState { currentState ->
+                    currentState.withState(State.PreloadCMPConsentDialog)
+                }
+            }
+            updateUiState { currentState ->
+                currentState.withState(State.StartOptin)
+            }
+        }
+    }
+
+    private fun setState(failedCMP: Boolean = false) {
+        // This starts its own coroutine on the viewModelScope default dispatcher, not on the
+        // caller's Default one.
+        viewModelScope.launch {
+            // After a consent failure, personalised ads are allowed without asking the use case.
+            val allowPersonalisedAds = if (failedCMP) {
+                true
+            } else {
+                allowPersonalisedAdsUseCase.shouldAllowPersonalisedAds(
+                    isNewVersion = isInstalledFromUpdate
+                )
+            }
+
+            val isCmpOptionPresentInMenu = showCmpOptionInMenuUseCase.shouldShowCmpOptionInMenu(
+                isNewVersion = isInstalledFromUpdate
+            )
+
+            updateUiState { currentState ->
+                currentState.withState(
+                    State.Ready(
+                        allowPersonalisedAds = allowPersonalisedAds,
+                        isCmpOptionPresentInMenu = isCmpOptionPresentInMenu
+                    )
+                )
+            }
+        }
+    }
+
+    fun reloadState() {
+        setState()
+    }
+
+    fun onCmpFailed() {
+        setState(failedCMP = true)
+    }
+
+    fun onOptinFinished() {
+        viewModelScope.launch(Dispatchers.Default) {
+            presentCMPIfNeeded()
+        }
+    }
+}

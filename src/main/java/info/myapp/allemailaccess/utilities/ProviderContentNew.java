@@ -1,0 +1,285 @@
+package info.myapp.allemailaccess.utilities;
+
+/**
+ * The same provider tables without the two caller-supplied slots. Index i here is index i + 2 in
+ * ProviderContent: Gmail is 0 here and 2 there. Each table holds 71 entries and all four must stay
+ * in step, as any code that looks up by position depends on that.
+ */
+public class ProviderContentNew
+{
+	/**
+	 * These region groups are public static arrays, not per-call copies. An element written
+	 * through any reference is seen by every reader for the life of the class. Entries are name
+	 * strings written out by hand, and nothing links them to getProviderNames(). A provider
+	 * renamed there keeps its old text here, and many providers belong to no group.
+	 */
+	public static String [] germanProviders = {"Berlin Mail","T-Online DE","DSL 1&1", "vodafone.de"};
+	public static String[] chineseProviders = {"QQ Mail"};
+	public static String[] italianProviders = {"Libero Mail","Alpikom Mail"};
+	public static String[] indianProviders = {"India Mail"};
+
+	public static String[] polishProviders = {"Poczta Interia","Go2Mail","Poczta Onet"};
+	public static String [] australianProviders = {"iiNet Mail","OptusZoo Mail"};
+	public static String[] dutchProviders = {"Kpn Mail","Online.nl Mail"};
+	public static String[] britishProviders = {"O2 Mail"};
+	public static String [] czechProviders = {"Centrum Mail","Seznam Mail"};
+	public static String[] portugueseProviders = {"Sapo Mail"};
+	public static String[] japaneseProviders = {"Em-net","Asahi Net","Mail.ee","Japanese Yahoo","Japanese gmail"};
+	public static String[] koreanProviders = {"Daum mail", "Korean gmail", "Naver", "AOL mail", "Proton mail", "Nate"};
+
+
+	/**
+	 * Follows the order of getProviderNames(). Position alone ties a description to its provider,
+	 * so pairs sharing a source line still count as two entries.
+	 */
+	public static String [] getProviderDescriptions()
+	{
+		String [] providerDescriptions = {
+				"Gmail.com email - Google",
+				"Yahoo.com email - Yahoo",
+				"Aol.com email",
+				"Zoho.com email",
+				"Microsoft Office 365 email",
+				"Hush.com email",
+				"Mail.com email",
+				"Outlook/Hotmail/Live email",
+				"Rediffmail NG email",
+				"Rediffmail NG Professional email",
+				"Gmx.com email",
+				"Comcast.net - Xfinity",
+				"Web.de email - German",
+				"QQ/vip.qq/Doxmail - Chinese",
+				"Virgin media mail",
+				"Webmail.co.zo email",
+				"In.com email",
+				"Inbox.com email",
+				"Att.com email",
+				"Libero.it email - Italian",
+				"Yandex.com email",
+				"Personalised GoDaddy email",
+				"Optimmum.net email",
+				"India.com email",
+				"Tiscali.it email - Italian",
+				"Juno.com email",
+				"Interia.pl polish email",
+				"Berlin.de email",
+				"Earthlink.net email",
+				"Fastmail/Emailplus email",
+				"Poczta o2 polish email",
+				"iinet.net.au email - Australia",
+				"Kpnmail.nl email - Dutch",
+				"Lycos.com email",
+				"Mail2world.com email",
+				"Netzero.net international email",
+				"O2.co.uk email",
+				"Poczta onet.pl email",
+				"Rackspace.com email",
+				"Arcor.de email - German",
+				"Telus.net email",
+				"Alpikom.it email - Italian","Bt.com email",
+				"One.com email","Centrum.cz email - Czech",
+				"Sapo.pt email - Portugese",
+				"Online.nl email - Dutch",
+				"Seznam.cz email - Czech",
+				"kids.zoobuh.com email",
+				"Windstream.net email",
+				"Optusnet.com.au - Australia",
+				"emnet.co.jp - Japan","asahi-net.jp - Japan",
+				"mail.ee - Japan","yahoo.co.jp - Japan",
+				"au.com - Japan","Gmail - Japan",
+				"mail.daum.net - Korea","Gmail - Korea",
+				"Naver.com - Korea","login.aol.com - Korea",
+				"protonmail.com - Korea","nate.com - Korea",
+				"apps.talktalk.co.uk - Talktalk","protonmail.com email",
+				"tutanota.com email","lycos.com email",
+				"fastmail.com email","t-online.de email - German",
+				"1und1.de email - German","vodafone.de email - German"
+
+		};
+		return providerDescriptions;
+	}
+
+
+	/**
+	 * The order of this array fixes the index by which the descriptions, URLs and icons are read.
+	 * Moving a name means moving the entry at the same index in the other three tables.
+	 */
+	public static String[] getProviderNames() {
+		String[] providerNames1 = {
+				"Gmail",
+				"Yahoo Mail",
+				"AOL Mail",
+				"Zoho",
+				"Office 365",
+				"Hush Mail",
+				"Mail.com",
+				"Outlook/Hotmail",
+				"Rediff Mail",
+				"Rediff Mail Pro",
+				"Gmx",
+				"Comcast",
+				"Web.de",
+				"QQ Mail",
+				"Virgin Mail",
+				"Webmail International",
+				"In Mail",
+				"Inbox Mail",
+				"At&T Webmail",
+				"Libero Mail",
+				"Yandex Mail",
+				"GoDaddy",
+				"Optimum Mail",
+				"India Mail",
+				"Tiscali.it Mail",
+				"Juno Mail",
+				"Poczta Interia",
+				"Berlin Mail",
+				"Earthlink Mail",
+				"Fast Mail",
+				"Go2Mail",
+				"iiNet Mail",
+				"Kpn Mail",
+				"Lycos Mail",
+				"Mail2world Mail",
+				"NetZero Webmail International",
+				"O2 Mail",
+				"Poczta Onet",
+				"Rackspace Mail",
+				"Arcor Mail",
+				"Telus Mail",
+				"Alpikom Mail",
+				"BT Mail",
+				"One Mail",
+				"Centrum Mail",
+				"Sapo Mail",
+				"Online.nl Mail",
+				"Seznam Mail",
+				"Zoobuh Kids Mail",
+				"Windstream Mail",
+				"OptusZoo Mail",
+				"Em-net",
+				"Asahi Net",
+				"Mail.ee",
+				"Japanese Yahoo",
+				"au.com",
+				"Japanese gmail",
+				"Daum mail",
+				"Korean gmail",
+				"Naver",
+				"AOL mail Korea",
+				"Proton mail",
+				"Nate",
+				"Talktalk",
+				"ProtonMail",
+				"Tutanota",
+				"Lycos",
+				"Fastmail",
+				"T-Online DE",
+				"DSL 1&1",
+				"vodafone.de"
+		};
+		return providerNames1;
+	}
+
+	/**
+	 * One login address per name at the same index. Proton mail (61) and ProtonMail (64) point to
+	 * the same address because they are separate entries in the name table. Japanese gmail (56)
+	 * and Korean gmail (58) point to different pages.
+	 */
+	public static String[] getProviderUrls() {
+		String[] providerUrls = {
+				"https://accounts.google.com/signin/v2/identifier?service=mail&passive=true&rm=false&continue=https%3A%2F%2Fmail.google.com%2Fmail%2F&ss=1&scc=1&ltmpl=default&ltmplcache=2&emr=1&osid=1&flowName=GlifWebSignIn&flowEntry=ServiceLogin",
+				"https://login.yahoo.com",
+				"https://mail.aol.com",
+				"https://www.zoho.com/mail/login.html",
+				"https://login.microsoftonline.com",
+				"https://m.hush.com",
+				"http://www.mail.com/",
+				"https://login.live.com/login.srf?wa=wsignin1.0&rpsnv=13&ct=1576829749&rver=7.0.6737.0&wp=MBI_SSL&wreply=https%3a%2f%2foutlook.live.com%2fowa%2f%3fnlp%3d1%26RpsCsrfState%3db5e51192-96a3-6a26-f819-d60ceb244626&id=292841&aadredir=1&CBCXT=out&lw=1&fl=dob%2cflname%2cwld&cobrandid=90015",
+				"http://www.rediffmail.com/mobile/",
+				"http://www.rediffmailpro.com/cgi-bin/login.cgi?mobilelogin=1",
+				"http://www.gmx.com/#.2831534-header-navlogin2-1",
+				"https://login.comcast.net/login",
+				"http://mein-login.net/web.de-mail/web.de-login",
+				"https://mail.qq.com",
+				"http://tinyurl.com/hyy33tf",
+				"http://www.webmail.co.za/login.php?msg=You+need+to+be+logged+in+to+view+this+page%21",
+				"http://www.in.com/",
+				"https://www.inbox.com/xm/login.aspx",
+				"https://loginprodx.att.net/commonLogin/igate_edam/controller.do?TAM_OP=login&USERNAME=unauthenticated&ERROR_CODE=0x00000000&ERROR_TEXT=HPDBA0521I%20%20%20Successful%20completion&METHOD=GET&URL=%2FFIM%2Fsps%2FATTidp%2Fsaml20%2Flogininitial%3FRequestBinding%3DHTTPPost%26PartnerId%3Dhttps%253A%252F%252Flogin.yahoo.com%252Fsaml%252F2.0%252Fatt%26.lang%3Den-US%26Target%3Dhttps%253A%252F%252Fwww.yahoo.com%252F%3Ftucd567%3Dw&REFERER=https%3A%2F%2Fwww.google.dk%2F&HOSTNAME=loginprodx.att.net&AUTHNLEVEL=&FAILREASON=&PROTOCOL=https&OLDSESSION=",
+				"https://login.libero.it/?layout=m&service_id=m_mail&pnc=1452067964420&ret_url=http://m.mailbeta.libero.it/m/wmm/auth/check",
+				"https://passport.yandex.com/auth?from=mail&origin=hostroot_homer_auth_com&retpath=https%3A%2F%2Fmail.yandex.com%2F&backpath=https%3A%2F%2Fmail.yandex.com%3Fnoretpath%3D1",
+				"https://login.secureserver.net/?app=mmail",
+				"https://www.optimum.net/login/",
+				"https://mail.india.com/account/login",
+				"https://mail.tiscali.it/",
+				"https://webmail.juno.com/cgi-bin/login.cgi?login_type=mrich",
+				"https://poczta.interia.pl/",
+				"https://www.berlin.de/mail/",
+				"https://m.webmail.earthlink.net/login.xhtml",
+				"https://www.fastmail.com/",
+				"http://www.go2mail.co.nz/",
+				"https://webmail.iinet.net.au/index.php/mobile",
+				"http://wap.kpnmail.nl/Login.aspx",
+				"http://www.mail.lycos.com/?webma",
+				"http://m.mail2world.com/iphone/",
+				"http://webmail.netzero.net/cgi-bin/login.cgi?login_type=mobile",
+				"https://accounts.o2.co.uk/signin",
+				"https://m.konto.onet.pl",
+				"https://mobile.rackspace.com/mobile/",
+				"http://mobil.arcor.de/dr/s/ab!",
+				"https://webmail.telus.net/",
+				"http://webmail.alpikom.it/",
+				"https://signin1.bt.com/login/emailloginform",
+				"https://login.one.com/mail",
+				"https://m-mail.centrum.cz/",
+				"https://login.sapo.pt/",
+				"https://webmail.online.nl/",
+				"https://login.szn.cz/",
+				"https://kids.zoobuh.com/",
+				"https://secure.windstream.net/login/",
+				"https://webmail.optusnet.com.au/index.php/mobile",
+				"https://amail.em-net.ne.jp/",
+				"https://bbb.asahi-net.or.jp/bbb/mail/",
+				"https://www.mail.ee/?reason=timeout",
+				"https://login.yahoo.co.jp/config/login?.src=ym&.done=https%3A%2F%2Fmail.yahoo.co.jp%2Fhttps://connect.auone.jp/net/vwc/cca_lg_eu_nets/login?",
+				"https://connect.auone.jp/net/vwc/cca_lg_eu_nets/login?targeturl=https%3A%2F%2Fwww.au.com%2F&atloginseq=ON&atloginmode=ON&atltredir=ON",
+				"https://accounts.google.com/AccountChooser/signinchooser?service=mail&continue=https%3A%2F%2Fmail.google.com%2Fmail%2F&flowName=GlifWebSignIn&flowEntry=AccountChooser",
+				"https://logins.daum.net/accounts/signinform.do?url=https%3A%2F%2Fmail.daum.net%2F",
+				"https://www.google.com/intl/ko/gmail/about/",
+				"https://nid.naver.com/nidlogin.login?svctype=262144",
+				"https://login.aol.com/?.src=guce-mail&lang=&done=https%3A%2F%2Fmail.aol.com%2F",
+				"https://mail.protonmail.com/login",
+				"http://home.mail.nate.com/login/login.html?s=mail&redirect=http%3A%2F%2Fmail3.nate.com%2F",
+				"https://apps.talktalk.co.uk/appsuite/",
+				"https://mail.protonmail.com/login",
+				"https://mail.tutanota.com/login",
+				"https://www.mail.lycos.com/",
+				"https://www.fastmail.com/login/",
+				"https://accounts.login.idm.telekom.com/oauth2/auth?client_id=10LIVESAM30000004901PORTAL00000000000000&state=b3a463b6a81f1a2d8c37d8e1176ef23f702b3083bd6a245983a69cfb03984ad7&claims=%7B%22id_token%22%3A%7B%22urn%3Atelekom.com%3Aall%22%3Anull%7D%7D&nonce=b3a463b6a81f1a2d8c37d8e1176ef23f702b3083bd6a245983a69cfb03984ad7&redirect_uri=https%3A%2F%2Flogin.t-online.de%2Fcallback&logout_uri=https%3A%2F%2Flogin.t-online.de%2Ftelekom_logout&display=popup&scope=openid&response_type=code",
+				"https://www.1und1.de/login",
+				"https://login.vodafonemail.de/"
+		};
+
+		return providerUrls;
+	}
+
+	// Drawable resource ids, index-aligned with the names, descriptions and urls
+	public static int[] getProviderIcons() {
+		// 71 ids: the icon table of ProviderContent with its first two ids removed. Gmail (0) and
+		// the Japanese and Korean Gmail entries (56, 58) share one id. So do AOL Mail (2) and AOL
+		// mail Korea (60), and Rediff Mail and Rediff Mail Pro (8, 9).
+		return new int[]{
+				2131231600, 2131231616, 2131231591, 2131231618, 2131231590, 2131231603, 2131231643, 2131231602,
+				2131231865, 2131231865, 2131231502, 2131231351, 2131231905, 2131231611, 2131231904, 2131231906,
+				2131231621, 2131231605, 2131231592, 2131231624, 2131231617, 2131231601, 2131231850, 2131231620,
+				2131231900, 2131231606, 2131231622, 2131231219, 2131231383, 2131231468, 2131231503, 2131231604,
+				2131231623, 2131231630, 2131231644, 2131231834, 2131231848, 2131231849, 2131231612, 2131231213,
+				2131231897, 2131231124, 2131231595, 2131231607, 2131231597, 2131231614, 2131231608, 2131231879,
+				2131231619, 2131231615, 2131231609, 2131231387, 2131231214, 2131231645, 2131231907, 2131231593,
+				2131231600, 2131231599, 2131231600, 2131231832, 2131231591, 2131231610, 2131231830, 2131231896,
+				2131231575, 2131231585, 2131231557, 2131231544, 2131231584, 2131231506, 2131231587
+		};
+	}
+
+}

@@ -1,8 +1,13 @@
 package info.myapp.allemailaccess.helper
 
+import android.content.Context
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * The calls the app makes on its tracking partners.
  */
 interface IThirdParties {
-
+    fun initSdks(context: Context)
+    fun sendDailyInitEvents(context: Context)
+    fun startAllTracking(context: Context)
+    fun deleteUserData(context: Context, listener: (Boolean) -> Unit)
 }

@@ -4,5 +4,5 @@ package info.myapp.allemailaccess.model
  * Adds just an integer id on top of BaseModel.
  */
 class Ad(
-    val id: Int
+    override val id: Int
 ): BaseModel()

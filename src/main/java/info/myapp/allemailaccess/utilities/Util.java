@@ -68,6 +68,9 @@ public class Util {
     public static String attachmentOverviewName = "Attachment_overview";
     public static String attachmentViewName = "Attachment_view";
 
+    // Stat event sent when a calendar event is saved
+    public static final String CALENDAR_EVENT_SAVED = "calendar_event_saved";
+
     public static void setBarColors(Activity activity) {
         Window window = activity.getWindow();
         // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -76,6 +79,14 @@ public class Util {
         // finally change the color
         window.setStatusBarColor(activity.getResources().getColor(R.color.white));
         activity.getWindow().setNavigationBarColor(activity.getResources().getColor(R.color.main));
+    }
+
+    /**
+     * Prepares the window of a full-screen page such as the onboarding tour: the same bar colours
+     * as the other screens.
+     */
+    public static void setupWindow(Activity activity) {
+        setBarColors(activity);
     }
 
     public static EmailProviderList reloadProviders() {

@@ -1,0 +1,8 @@
+package info.myapp.allemailaccess.calendar.data.useCases
+
+import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
+import info.myapp.allemailaccess.calendar.data.repos.IEventRepository
+
+class NewEventUseCase(private val eventRepository: IEventRepository) {
+    operator fun invoke(event: CalendarEvents): Long = eventRepository.newEvent(event)
+}

@@ -3,8 +3,8 @@
 #  1. unpacks each library AAR (target/aar, copied by maven-dependency-plugin): its classes into
 #     target/classes, its resources into target/aar-res/<name> with the fix-ups Debian's aapt 29 needs;
 #  2. builds R for the app and every library package, and the resource APK, with aapt;
-#  3. lays target/src-build: links to every source of src/main/java and stubs/ except those that
-#     a list in build/excluded/ leaves out of the build;
+#  3. lays <buildDir>/src-build and test-build: links to every source of src/main/java and stubs/,
+#     and of src/test/java, except those that a list in build/excluded/ leaves out of the build;
 #  4. tells Robolectric where the resources are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -42,7 +42,7 @@ for aar in $T/aar/*.aar; do
   fi
 done
 # packages whose R the app's own code imports
-packages+=(com.calldorado.optin)
+packages+=(com.calldorado.optin com.calldorado.inappupdate)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 # 2. R and the resource APK
@@ -52,21 +52,26 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -I $FRAMEWORK -F $T/resources.ap_ --extra-packages "$extra" >/dev/null
 
 # 3. the sources in the build
-rm -rf $T/src-build; mkdir -p $T/src-build
 excluded=$(cat build/excluded/*.txt | grep -v '^\s*#' | sed '/^\s*$/d' || true)
-for root in src/main/java stubs; do
-  [ -d $root ] || continue
-  (cd $root && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||') | while read -r f; do
-    skip=
-    while read -r pattern; do
-      [ -n "$pattern" ] || continue
-      case "$root/$f" in $pattern) skip=1; break;; esac
-    done <<< "$excluded"
-    [ -n "$skip" ] && continue
-    mkdir -p "$T/src-build/$(dirname "$f")"
-    ln -sf "$PWD/$root/$f" "$T/src-build/$f"
+link_sources() { # link_sources OUT ROOT...: links each source under the roots that no list excludes
+  local out=$1; shift
+  rm -rf "$out"; mkdir -p "$out"
+  for root in "$@"; do
+    [ -d $root ] || continue
+    (cd $root && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||') | while read -r f; do
+      skip=
+      while read -r pattern; do
+        [ -n "$pattern" ] || continue
+        case "$root/$f" in $pattern) skip=1; break;; esac
+      done <<< "$excluded"
+      [ -n "$skip" ] && continue
+      mkdir -p "$out/$(dirname "$f")"
+      ln -sf "$PWD/$root/$f" "$out/$f"
+    done
   done
-done
+}
+link_sources $T/src-build src/main/java stubs
+link_sources $T/test-build src/test/java
 
 # 4. Robolectric
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF

@@ -8,10 +8,10 @@ import com.raltatia.sdk.data.trigger.TriggerType;
  */
 public final class AppLifecycleTrigger extends BaseTrigger {
 
-    public final NetworkMonitor networkMonitor;
+    public final AppLifecycleMonitor networkMonitor;
     public final TriggerType type;
 
-    public AppLifecycleTrigger(NetworkMonitor networkMonitor) {
+    public AppLifecycleTrigger(AppLifecycleMonitor networkMonitor) {
         super(networkMonitor);
         this.networkMonitor = networkMonitor;
         this.type = TriggerType.APP_LIFECYCLE;
@@ -25,7 +25,7 @@ public final class AppLifecycleTrigger extends BaseTrigger {
     }
 
     @Override
-    public final TriggerType getType() {
+    public final TriggerType getTriggerType() {
         return type;
     }
 }

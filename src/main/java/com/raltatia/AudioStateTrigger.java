@@ -8,13 +8,13 @@ import kotlin.NoWhenBranchMatchedException;
 public final class AudioStateTrigger extends BaseTrigger {
     public final AudioStateTriggerType audioStateTriggerType;
     public final TriggerType triggerType;
-    public final AudioStateProvider audioStateProvider;
+    public final AudioStateMonitor audioStateProvider;
 
-    public AudioStateTrigger(AudioStateTriggerType audioStateTriggerType, AudioStateProvider audioStateProvider) {
+    public AudioStateTrigger(AudioStateTriggerType audioStateTriggerType, AudioStateMonitor audioStateProvider) {
         super(audioStateProvider);
         this.audioStateTriggerType = audioStateTriggerType;
         this.audioStateProvider = audioStateProvider;
-        this.triggerType = audioStateTriggerType.toTriggerType();
+        this.triggerType = audioStateTriggerType.getTriggerType();
     }
 
     /**
@@ -22,7 +22,7 @@ public final class AudioStateTrigger extends BaseTrigger {
      * use the provider's own check, not the mode sets.
      */
     @Override
-    public final boolean shouldExecute(TriggerEvent event) {
+    public final boolean matches(TriggerEvent event) {
         boolean isAudioStateOnTelephonyCall;
         boolean isAudioStateOnVoipCall;
         boolean shouldExecute;

@@ -231,6 +231,10 @@ public final class AutomationTestConfig {
         return CollectionMode.values(3)[mode];
     }
 
+    public static void setCollectionConsent(int mode) {
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.wasCollectionConsentGiven", CollectionMode.ordinal(mode));
+    }
+
 
     public static double getAsb2() {
         // Kept as text rather than as a number. Double.valueOf throws NumberFormatException if the
@@ -876,7 +880,7 @@ public final class AutomationTestConfig {
                         // the same id on every read, and two identical entries share one id. The
                         // hash may be negative, in which case the id string starts with "-".
                         int requestHash = dynamicTest.toString().hashCode();
-                        TestConfig dynamicTestCfg = ConfigurationContainer.parseDynamicTest(dynamicTest, String.valueOf(requestHash), testConfig);
+                        TestConfig dynamicTestCfg = ConfigurationContainer.parseTestConfiguration(dynamicTest, String.valueOf(requestHash), testConfig);
                         // Entries the parser rejects are dropped. If every entry is rejected, the
                         // result is an empty list, not the defaults.
                         if (dynamicTestCfg != null) {
@@ -963,14 +967,14 @@ public final class AutomationTestConfig {
     }
 
     /**
-     * Builds one MediaTrackInfoImp for each usable entry of jArray. An entry counts only if it is
+     * Builds one MediaTrackInfo for each usable entry of jArray. An entry counts only if it is
      * an object that has videoTestType, videoTestLinkV3, videoTestTimeout and videoTestSize;
      * entries missing any of these are skipped without a log. A non-object element, or a required
      * value of the wrong type, throws JSONException and aborts the whole call rather than skipping
      * that one entry.
      */
     public static List parseVideoTests(JSONArray jArray, ArrayList<String> globalMccFilter, ArrayList<String> globalMccMncFilter, ArrayList<String> globalSSIDFilter, ArrayList globalNetworkTypeFilter, ArrayList globalLocationFilter, int globalSafeMargin) throws JSONException {
-        ArrayList<MediaTrackInfoImp> videoTestConfigArrayList = new ArrayList<>();
+        ArrayList<MediaTrackInfo> videoTestConfigArrayList = new ArrayList<>();
 
         for(int i = 0; i<jArray.length(); i++) {
             JSONObject videoTestObject = jArray.getJSONObject(i);
@@ -978,12 +982,12 @@ public final class AutomationTestConfig {
             if(videoTestObject != null && videoTestObject.has("videoTestType") && videoTestObject.has("videoTestLinkV3")
                     && videoTestObject.has("videoTestTimeout") && videoTestObject.has("videoTestSize")){
                 // getInt throws if the type is not numeric. Types 1, 2 and 3 also need
-                // videoTestIdentifier. Any type for which MediaTrackInfoImp.requiresPlaybackLength
+                // videoTestIdentifier. Any type for which MediaTrackInfo.isMediaTypeCode
                 // holds also needs videoPlaybackLength.
                 int type = videoTestObject.getInt("videoTestType");
 
                 // skip entries lacking an identifier or a playback length their type needs
-                if(!((((type == 1) || (type == 2) || (type == 3))&& !videoTestObject.has("videoTestIdentifier" )) || (MediaTrackInfoImp.requiresPlaybackLength(type) && !videoTestObject.has("videoPlaybackLength" )))) {
+                if(!((((type == 1) || (type == 2) || (type == 3))&& !videoTestObject.has("videoTestIdentifier" )) || (MediaTrackInfo.isMediaTypeCode(type) && !videoTestObject.has("videoPlaybackLength" )))) {
 
                     // get the filter from config
                     ArrayList<String> videoTestMccFiler = globalMccFilter;
@@ -1047,14 +1051,14 @@ public final class AutomationTestConfig {
                         String adaptiveTestString = videoTestObject.getString("adaptiveDefaults");
 
                         if(adaptiveTestString != null){
-                            adaptiveDefaults = ConfigurationContainer.parseAdaptiveDefaults(new JSONObject(adaptiveTestString));
+                            adaptiveDefaults = ConfigurationContainer.toStringMap(new JSONObject(adaptiveTestString));
                         }
 
                     }
 
                     // videoTestConsecutiveMax and videoPlaybackLength become 0 when absent. The
                     // same globalSafeMargin applies to every entry.
-                    videoTestConfigArrayList.add(new MediaTrackInfoImp(
+                    videoTestConfigArrayList.add(new MediaTrackInfo(
 
                             type,
                             videoTestObject.getString("videoTestLinkV3"),
@@ -1082,5 +1086,103 @@ public final class AutomationTestConfig {
 
         return videoTestConfigArrayList;
 
+    }
+
+    // Settings that have no accessor under a preference-key name: stored under their own names.
+
+    public static boolean isEthernetAsWifiEnabled() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isEthernetAsWifiEnabled()", false);
+    }
+
+    public static void setEthernetAsWifiEnabled(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isEthernetAsWifiEnabled()", value);
+    }
+
+    public static boolean isDltpDiagnosticEnabled() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isDltpDiagnosticEnabled()", false);
+    }
+
+    public static void setDltpDiagnosticEnabled(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isDltpDiagnosticEnabled()", value);
+    }
+
+    public static boolean isUltpDiagnosticEnabled() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isUltpDiagnosticEnabled()", false);
+    }
+
+    public static void setUltpDiagnosticEnabled(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isUltpDiagnosticEnabled()", value);
+    }
+
+    public static boolean isCollectingServiceStateWifi() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isCollectingServiceStateWifi()", false);
+    }
+
+    public static void setCollectingServiceStateWifi(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isCollectingServiceStateWifi()", value);
+    }
+
+    public static boolean isCollectingServiceStateCellular() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isCollectingServiceStateCellular()", false);
+    }
+
+    public static void setCollectingServiceStateCellular(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isCollectingServiceStateCellular()", value);
+    }
+
+    public static boolean isCollectingSecondaryCellChangeTrigger() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isCollectingSecondaryCellChangeTrigger()", false);
+    }
+
+    public static void setCollectingSecondaryCellChangeTrigger(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isCollectingSecondaryCellChangeTrigger()", value);
+    }
+
+    public static int getDltpPostDelay() {
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getDltpPostDelay()", 0);
+    }
+
+    public static void setDltpPostDelay(int value) {
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getDltpPostDelay()", value);
+    }
+
+    public static int getUltpPostDelay() {
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getUltpPostDelay()", 0);
+    }
+
+    public static void setUltpPostDelay(int value) {
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getUltpPostDelay()", value);
+    }
+
+    public static int getServerResponsePostDelay() {
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getServerResponsePostDelay()", 0);
+    }
+
+    public static void setServerResponsePostDelay(int value) {
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getServerResponsePostDelay()", value);
+    }
+
+    public static int getPeriodicThroughputTestRandomizationFactor() {
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getPeriodicThroughputTestRandomizationFactor()", 0);
+    }
+
+    public static void setPeriodicThroughputTestRandomizationFactor(int value) {
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getPeriodicThroughputTestRandomizationFactor()", value);
+    }
+
+    public static int getPeriodicServerResponseTestRandomizationFactor() {
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getPeriodicServerResponseTestRandomizationFactor()", 0);
+    }
+
+    public static void setPeriodicServerResponseTestRandomizationFactor(int value) {
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getPeriodicServerResponseTestRandomizationFactor()", value);
+    }
+
+    public static boolean isBackgroundCollectionTurnedOff() {
+        return ConfigReader.getBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isBackgroundCollectionTurnedOff()", false);
+    }
+
+    public static void setTurnOffBackgroundCollection(boolean value) {
+        ConfigReader.putBoolean(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.isBackgroundCollectionTurnedOff()", value);
     }
 }

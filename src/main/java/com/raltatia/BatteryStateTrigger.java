@@ -8,19 +8,19 @@ import com.raltatia.sdk.data.trigger.TriggerType;
 
 public final class BatteryStateTrigger extends BaseTrigger {
     public final BatteryStateTriggerType batteryStateType;
-    public final BatteryProvider batteryProvider;
+    public final BatteryStateMonitor batteryProvider;
     public final TriggerType triggerType;
 
-    public BatteryStateTrigger(BatteryStateTriggerType batteryStateType, BatteryProvider batteryProvider) {
+    public BatteryStateTrigger(BatteryStateTriggerType batteryStateType, BatteryStateMonitor batteryProvider) {
         super(batteryProvider);
         this.batteryStateType = batteryStateType;
         this.batteryProvider = batteryProvider;
-        this.triggerType = batteryStateType.toTriggerType();
+        this.triggerType = batteryStateType.getTriggerType();
     }
 
     @Override
-    public boolean shouldExecute(TriggerEvent event) {
-        BatteryProvider provider = this.batteryProvider;
+    public boolean matches(TriggerEvent event) {
+        BatteryStateMonitor provider = this.batteryProvider;
         BatteryStateTriggerType state = this.batteryStateType;
         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         // registerReceiver with a null receiver only returns the last sticky battery intent and

@@ -17,11 +17,11 @@ public final class CellularConnectedTrigger extends BaseTrigger {
         super(cellularMonitor);
         this.connectedStateType = connectedStateType;
         this.cellularMonitor = cellularMonitor;
-        this.triggerType = connectedStateType.toTriggerType();
+        this.triggerType = connectedStateType.getTriggerType();
     }
 
     @Override
-    public boolean shouldExecute(TriggerEvent event) {
+    public boolean matches(TriggerEvent event) {
         boolean result;
         // Every type other than CONNECTED is treated as the disconnected case. A transport state
         // that is neither CONNECTED nor DISCONNECTED fails both checks and returns false.

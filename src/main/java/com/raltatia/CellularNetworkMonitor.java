@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * It relays network availability through the dispatcher, and fires the trigger directly when the
  * subscription changes.
  */
-public final class CellularNetworkMonitor extends BaseTriggerInfo implements NetworkMonitor2.NetworkAvailableListener, SubscriptionListener {
+public final class CellularNetworkMonitor extends BaseTriggerInfo implements NetworkMonitor2.NetworkAvailableListener, SubscriptionListener, NetworkEventListener {
     public final NetworkMonitor2 networkMonitor;
     public ListenerRegistry.Listener callback;
     public final NetworkEventScheduler eventDispatcher;
@@ -59,6 +59,29 @@ public final class CellularNetworkMonitor extends BaseTriggerInfo implements Net
      */
     @Override
     public final void onSubscriptionChanged() {
+        this.notifyTriggered();
+    }
+
+    /**
+     * The dispatcher's settled availability event fires the trigger.
+     */
+    @Override
+    public final void onNetworkEvent() {
+        this.notifyTriggered();
+    }
+
+    @Override
+    public final void onConnected(TriggerEvent triggerEvent) {
+        this.notifyTriggered();
+    }
+
+    @Override
+    public final void onDisconnected(TriggerEvent triggerEvent) {
+        this.notifyTriggered();
+    }
+
+    @Override
+    public final void onEventChanged(TriggerEvent triggerEvent, boolean flag) {
         this.notifyTriggered();
     }
 

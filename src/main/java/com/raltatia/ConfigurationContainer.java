@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.raltatia.sdk.framework.DatabaseConnection;
 import com.raltatia.sdk.framework.DatabaseMaintenance;
 
@@ -47,10 +49,10 @@ public final class ConfigurationContainer
   public final boolean exportingOnWifi = AutomationTestConfig.isExportingOnWifi();
   public final boolean ethernetAsWifiEnabled = AutomationTestConfig.isEthernetAsWifiEnabled();
   public final boolean periodicThroughputTestEnabled = AutomationTestConfig.isPeriodicThroughputTestEnabled();
-  public final int periodicThroughputTestFrequency = AutomationTestConfig.getPeriodicThroughputTestFrequency();
+  public final int periodicThroughputTestFrequency = AutomationTestConfig.getPeriodicThroughputFrequency();
   public final int periodicThroughputTestRandomizationFactor = AutomationTestConfig.getPeriodicThroughputTestRandomizationFactor();
   public final boolean periodicServerResponseTestEnabled = AutomationTestConfig.isPeriodicServerResponseTestEnabled();
-  public final int periodicServerResponseTestFrequency = AutomationTestConfig.getPeriodicServerResponseTestFrequency();
+  public final int periodicServerResponseTestFrequency = AutomationTestConfig.getServerResponseTestFrequency();
   public final int periodicServerResponseTestRandomizationFactor = AutomationTestConfig.getPeriodicServerResponseTestRandomizationFactor();
   public final boolean serverResponseTestOverWifi = AutomationTestConfig.isServerResponseTestOverWifiEnabled();
   public final boolean serverResponseTestOverCellular = AutomationTestConfig.isServerResponseTestOverCellularEnabled();
@@ -60,15 +62,15 @@ public final class ConfigurationContainer
   public final boolean qosTestOnConnectivityChange = AutomationTestConfig.isQoSTestOnConnectivityChangeEnabled();
   public final boolean qosTestOnLocationChange = AutomationTestConfig.isQoSTestOnLocationChange();
   public final boolean passiveModeEnabled = AutomationTestConfig.isPassiveModeEnabled();
-  public final boolean periodicPassiveTestEnabled = AutomationTestConfig.isPeriodicPassiveTestEnabled();
-  public final int periodicPassiveTestFrequency = AutomationTestConfig.getPeriodicPassiveTestFrequency();
-  public final int periodicPassiveTestRandomizationFactor = AutomationTestConfig.getPeriodicPassiveTestRandomizationFactor();
+  public final boolean periodicPassiveTestEnabled = AutomationTestConfig.isPTest1();
+  public final int periodicPassiveTestFrequency = AutomationTestConfig.getPTest2();
+  public final int periodicPassiveTestRandomizationFactor = AutomationTestConfig.getPTest3();
   public final long minPassiveTestDelta = AutomationTestConfig.getMinPassiveTestDelta();
   public final long minResponseTestDelta = AutomationTestConfig.getMinResponseTestDelta();
-  public final int minCellularThroughputTestDelta = AutomationTestConfig.getMinCellularThroughputTestDelta();
-  public final int minWiFiThroughputTestDelta = AutomationTestConfig.getMinWiFiThroughputTestDelta();
+  public final int minCellularThroughputTestDelta = AutomationTestConfig.getTutTest5();
+  public final int minWiFiThroughputTestDelta = AutomationTestConfig.getTutTest6();
   public final boolean tutTest9 = AutomationTestConfig.isTutTest9();
-  public final int connectivityQoSTestDelta = AutomationTestConfig.getConnectivityQoSTestDelta();
+  public final int connectivityQoSTestDelta = AutomationTestConfig.getQos1();
   public final int dltpPostDelay = AutomationTestConfig.getDltpPostDelay();
   public final int ultpPostDelay = AutomationTestConfig.getUltpPostDelay();
   public final int serverResponsePostDelay = AutomationTestConfig.getServerResponsePostDelay();
@@ -77,16 +79,16 @@ public final class ConfigurationContainer
   public final int locationUpdateDistance = SdkPreferences.getLocationUpdateDistance();
   public final int locationUpdateTime = SdkPreferences.getLocationUpdateTime();
   public final int locationPassiveUpdateTime = SdkPreferences.getLocationPassiveUpdateTime();
-  public final int locationBackgroundUpdateTime = SdkPreferences.getLocationBackgroundUpdateTime();
-  public final LocationRequestType locationRequestType = SdkPreferences.getLocationRequestType();
-  public final int minimumLocationAge = SdkPreferences.getMinimumLocationAge();
-  public final int minimumLocationAccuracy = SdkPreferences.getMinimumLocationAccuracy();
-  public final int minimumHailLocationAge = SdkPreferences.getMinimumHailLocationAge();
-  public final int minimumHailLocationAccuracy = SdkPreferences.getMinimumHailLocationAccuracy();
-  public final boolean usingLocationAvailabilityFlag = SdkPreferences.isUsingLocationAvailabilityFlag();
-  public final boolean usingLocationAvailabilityFlagHail = SdkPreferences.isUsingLocationAvailabilityFlagHail();
-  public final boolean runningTestsOnPassiveLocationUpdate = SdkPreferences.isRunningTestsOnPassiveLocationUpdate();
-  public final int locationTestTimeDelta = SdkPreferences.getLocationTestTimeDelta();
+  public final int locationBackgroundUpdateTime = SdkPreferences.getLocationInterval();
+  public final ServerSettings locationRequestType = SdkPreferences.getLocationType();
+  public final int minimumLocationAge = SdkPreferences.getLocationCounter0();
+  public final int minimumLocationAccuracy = SdkPreferences.getLocationCounter1();
+  public final int minimumHailLocationAge = SdkPreferences.getLocationCounter2();
+  public final int minimumHailLocationAccuracy = SdkPreferences.getLocationCounter3();
+  public final boolean usingLocationAvailabilityFlag = SdkPreferences.getLocationFlag4();
+  public final boolean usingLocationAvailabilityFlagHail = SdkPreferences.getLocationFlag5();
+  public final boolean runningTestsOnPassiveLocationUpdate = SdkPreferences.getLocationFlag6();
+  public final int locationTestTimeDelta = SdkPreferences.getLocationCounter7();
   public final int locationServerResponseTestDelta = SdkPreferences.getLocationServerResponseTestDelta();
   public final int locationThroughputTestDelta = SdkPreferences.getLocationThroughputTestDelta();
   public final boolean collectingSecondaryCellInfo;
@@ -196,51 +198,51 @@ public final class ConfigurationContainer
     // container.
     long minLimit = ThresholdPrefs.getMinLimit();
     long maxLimit = ThresholdPrefs.getMaxLimit();
-    collectingSecondaryCellInfo = AutomationTestConfig.isCollectingSecondaryCellInfo();
-    collectingSciOnPassive = AutomationTestConfig.isCollectingSciOnPassive();
-    secondaryCellTimeDelta = AutomationTestConfig.getSecondaryCellTimeDelta();
-    collectingOnlyRegisteredCells = AutomationTestConfig.isCollectingOnlyRegisteredCells();
-    allowingNullCellIdentifierInserts = AutomationTestConfig.isAllowingNullCellIdentifierInserts();
-    collectingInformationElements = AutomationTestConfig.isCollectingInformationElements();
-    informationElementsCount = AutomationTestConfig.getInformationElementsCount();
-    informationElementsByteLimit = AutomationTestConfig.getInformationElementsByteLimit();
+    collectingSecondaryCellInfo = AutomationTestConfig.isScInfo();
+    collectingSciOnPassive = AutomationTestConfig.isSci0();
+    secondaryCellTimeDelta = AutomationTestConfig.getSci1();
+    collectingOnlyRegisteredCells = AutomationTestConfig.isSci2();
+    allowingNullCellIdentifierInserts = AutomationTestConfig.isSci3();
+    collectingInformationElements = AutomationTestConfig.isWv0();
+    informationElementsCount = AutomationTestConfig.getWv1();
+    informationElementsByteLimit = AutomationTestConfig.getWv2();
     collectingServiceStateWifi = AutomationTestConfig.isCollectingServiceStateWifi();
     collectingServiceStateCellular = AutomationTestConfig.isCollectingServiceStateCellular();
     collectingSecondaryCellChangeTrigger = AutomationTestConfig.isCollectingSecondaryCellChangeTrigger();
     DatabaseUtils.setLimits(minLimit, maxLimit);
-    icmpTestWithServerResponseTestEnabled = AutomationTestConfig.isIcmpTestWithServerResponseTestEnabled();
-    tracerouteWithServerResponseTestEnabled = AutomationTestConfig.isTracerouteWithServerResponseTestEnabled();
-    icmpTestUrl = AutomationTestConfig.getIcmpTestUrl();
-    icmpTestCount = AutomationTestConfig.getIcmpTestCount();
-    icmpTestSize = AutomationTestConfig.getIcmpTestSize();
-    icmpTestPeriod = AutomationTestConfig.getIcmpTestPeriod();
-    icmpTestArguments = AutomationTestConfig.getIcmpTestArguments();
-    icmpTestServers = ((ArrayList)AutomationTestConfig.getIcmpTestServers());
-    icmpTimeout = AutomationTestConfig.getIcmpTimeout();
-    tracerouteMaxHopCount = AutomationTestConfig.getTracerouteMaxHopCount();
-    tracerouteNodeTimeout = AutomationTestConfig.getTracerouteNodeTimeout();
-    traceroutePeriod = AutomationTestConfig.getTraceroutePeriod();
-    tracerouteTimeout = AutomationTestConfig.getTracerouteTimeout();
-    tracerouteCount = AutomationTestConfig.getTracerouteCount();
-    tracerouteFirstHopCellular = AutomationTestConfig.getTracerouteFirstHopCellular();
-    tracerouteFirstHopWifi = AutomationTestConfig.getTracerouteFirstHopWifi();
-    tracerouteIpv4Mask = AutomationTestConfig.getTracerouteIpv4Mask();
-    tracerouteIpv6Mask = AutomationTestConfig.getTracerouteIpv6Mask();
-    tracerouteIpMaskCount = AutomationTestConfig.getTracerouteIpMaskCount();
+    icmpTestWithServerResponseTestEnabled = AutomationTestConfig.isITest1();
+    tracerouteWithServerResponseTestEnabled = AutomationTestConfig.isITest9();
+    icmpTestUrl = AutomationTestConfig.getITest2();
+    icmpTestCount = AutomationTestConfig.getITest3();
+    icmpTestSize = AutomationTestConfig.getITest4();
+    icmpTestPeriod = AutomationTestConfig.getITest51();
+    icmpTestArguments = AutomationTestConfig.getITest6();
+    icmpTestServers = ((ArrayList)AutomationTestConfig.getIcmpServers());
+    icmpTimeout = AutomationTestConfig.getITest8();
+    tracerouteMaxHopCount = AutomationTestConfig.getITest11();
+    tracerouteNodeTimeout = AutomationTestConfig.getITest10();
+    traceroutePeriod = AutomationTestConfig.getITest12();
+    tracerouteTimeout = AutomationTestConfig.getITest13();
+    tracerouteCount = AutomationTestConfig.getITest14();
+    tracerouteFirstHopCellular = AutomationTestConfig.getITest16();
+    tracerouteFirstHopWifi = AutomationTestConfig.getITest17();
+    tracerouteIpv4Mask = AutomationTestConfig.getITest18();
+    tracerouteIpv6Mask = AutomationTestConfig.getITest19();
+    tracerouteIpMaskCount = AutomationTestConfig.getITest20();
     boolean exoPlayerAvailable = SdkUtils.isExoPlayerAvailable();
     // The player classes are checked by name string, so this code has no compile-time dependency
     // on those media source classes; both flags stay false when the player library is absent.
     dashSourceAvailable = exoPlayerAvailable && SdkUtils.isClassAvailable("com.google.android.exoplayer2.source.dash.DashMediaSource");
     hlsSourceAvailable = exoPlayerAvailable && SdkUtils.isClassAvailable("com.google.android.exoplayer2.source.hls.HlsMediaSource");
-    videoTestOnConnectivityChange = AutomationTestConfig.isVideoTestOnConnectivityChange();
-    videoTestOverWifi = AutomationTestConfig.isVideoTestOverWifi();
-    videoTestOverCellular = AutomationTestConfig.isVideoTestOverCellular();
-    periodicVideoTestEnabled = AutomationTestConfig.isPeriodicVideoTestEnabled();
-    periodicVideoTestFrequency = AutomationTestConfig.getPeriodicVideoTestFrequency();
-    videos = AutomationTestConfig.getVideos();
-    connectivityVideoTestDelta = AutomationTestConfig.getConnectivityVideoTestDelta();
-    minVideoCellularTestDelta = AutomationTestConfig.getMinVideoCellularTestDelta();
-    minVideoWiFiTestDelta = AutomationTestConfig.getMinVideoWiFiTestDelta();
+    videoTestOnConnectivityChange = AutomationTestConfig.isVTest2();
+    videoTestOverWifi = AutomationTestConfig.isVTest3();
+    videoTestOverCellular = AutomationTestConfig.isVTest4();
+    periodicVideoTestEnabled = AutomationTestConfig.isVTest12();
+    periodicVideoTestFrequency = AutomationTestConfig.getVTest13();
+    videos = AutomationTestConfig.getVideoTests();
+    connectivityVideoTestDelta = AutomationTestConfig.getVTest15();
+    minVideoCellularTestDelta = AutomationTestConfig.getTutTest7();
+    minVideoWiFiTestDelta = AutomationTestConfig.getTutTest8();
     VideoTestSettings.apply(DatabaseConnection.getContext(), minVideoCellularTestDelta, minVideoWiFiTestDelta);
     monthlyCellularQuota = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getMonthlyCellularQuota();
     monthlyWifiQuota = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getMonthlyWifiQuota();
@@ -253,42 +255,42 @@ public final class ConfigurationContainer
     cellDeltaMs = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getCellDeltaMs();
     stringParameterEnabled = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isStringParameterEnabled();
     authRequired = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isAuthRequired();
-    allowedNetworks = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getAllowedNetworks();
-    blockedNetworks = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getBlockedNetworks();
-    serverHost = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getServerHost();
+    allowedNetworks = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getOptionalDataLocationFilter();
+    blockedNetworks = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getCollectionLocationFilter();
+    serverHost = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getDeploymentCheckUrl();
     deviceId = NetworkUtils.getDeviceId(DatabaseConnection.getContext());
-    autoStart = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isAutoStartEnabled();
-    lastSyncTime = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getLastSyncTime();
+    autoStart = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isSessionTagEnabled();
+    lastSyncTime = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getFloorInstallInSeconds();
     testConfiguration = buildDefaultConfig();
-    videoTestConfigurations = AutomationTestConfig.getVideoTestConfigurations(testConfiguration);
-    foregroundConnectivityQoSTestDelta = AutomationTestConfig.getForegroundConnectivityQoSTestDelta();
-    foregroundConnectivityVideoTestDelta = AutomationTestConfig.getForegroundConnectivityVideoTestDelta();
-    foregroundLocationServerResponseTestDelta = SdkPreferences.getForegroundLocationServerResponseTestDelta();
-    foregroundLocationThroughputTestDelta = SdkPreferences.getForegroundLocationThroughputTestDelta();
-    foregroundLocationTestTimeDelta = SdkPreferences.getForegroundLocationTestTimeDelta();
-    foregroundMinPassiveTestDelta = AutomationTestConfig.getForegroundMinPassiveTestDelta();
-    foregroundMinResponseTestDelta = AutomationTestConfig.getForegroundMinResponseTestDelta();
-    foregroundMinCellularThroughputTestDelta = AutomationTestConfig.getForegroundMinCellularThroughputTestDelta();
-    foregroundMinWiFiThroughputTestDelta = AutomationTestConfig.getForegroundMinWiFiThroughputTestDelta();
-    foregroundMinVideoCellularTestDelta = AutomationTestConfig.getForegroundMinVideoCellularTestDelta();
-    foregroundMinVideoWiFiTestDelta = AutomationTestConfig.getForegroundMinVideoWiFiTestDelta();
-    scanInterval = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getScanInterval();
-    scanBatchSize = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getScanBatchSize();
-    sessionTimeout = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getSessionTimeout();
-    eventReportingEnabled = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isEventReportingEnabled();
-    eventSamplingEnabled = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isEventSamplingEnabled();
-    eventStartTime = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getEventStartTime();
-    historicalsEnabled = AutomationTestConfig.isHistoricalsEnabled();
-    samplingPeriod = AutomationTestConfig.getSamplingPeriod();
-    numberOfEntriesPerTechnology = AutomationTestConfig.getNumberOfEntriesPerTechnology();
-    timestampRoundToSeconds = AutomationTestConfig.getTimestampRoundToSeconds();
-    downloadThroughputRoundToKbps = AutomationTestConfig.getDownloadThroughputRoundToKbps();
-    transceivedBytesRoundToBytes = AutomationTestConfig.getTransceivedBytesRoundToBytes();
+    videoTestConfigurations = AutomationTestConfig.getDynamicTests(testConfiguration);
+    foregroundConnectivityQoSTestDelta = AutomationTestConfig.getFTest1();
+    foregroundConnectivityVideoTestDelta = AutomationTestConfig.getFTest2();
+    foregroundLocationServerResponseTestDelta = SdkPreferences.getServerResponseTestCounter();
+    foregroundLocationThroughputTestDelta = SdkPreferences.getThroughputTestCounter();
+    foregroundLocationTestTimeDelta = SdkPreferences.getLocationTestCounter();
+    foregroundMinPassiveTestDelta = AutomationTestConfig.getFTest6();
+    foregroundMinResponseTestDelta = AutomationTestConfig.getFTest7();
+    foregroundMinCellularThroughputTestDelta = AutomationTestConfig.getFTest8();
+    foregroundMinWiFiThroughputTestDelta = AutomationTestConfig.getFTest9();
+    foregroundMinVideoCellularTestDelta = AutomationTestConfig.getFTest10();
+    foregroundMinVideoWiFiTestDelta = AutomationTestConfig.getFTest11();
+    scanInterval = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getLocationDecimalPrecision();
+    scanBatchSize = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getForegroundCellDeltaMs();
+    sessionTimeout = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getForegroundWifiDeltaMs();
+    eventReportingEnabled = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isCellularTracerouteInternalEnabled();
+    eventSamplingEnabled = TudscConfiguration.getInstance(DatabaseConnection.getContext()).isWifiTracerouteInternalEnabled();
+    eventStartTime = TudscConfiguration.getInstance(DatabaseConnection.getContext()).getValidTimeTolerance();
+    historicalsEnabled = AutomationTestConfig.isTTest1();
+    samplingPeriod = AutomationTestConfig.getTTest2();
+    numberOfEntriesPerTechnology = AutomationTestConfig.getTTest3();
+    timestampRoundToSeconds = AutomationTestConfig.getTTest4();
+    downloadThroughputRoundToKbps = AutomationTestConfig.getTTest5();
+    transceivedBytesRoundToBytes = AutomationTestConfig.getTTest6();
     backgroundCollectionTurnedOff = AutomationTestConfig.isBackgroundCollectionTurnedOff();
-    appStandbyBucketDeltaFactorEnabled = AutomationTestConfig.isAppStandbyBucketDeltaFactorEnabled();
-    inclusiveFavourableAppStandbyBucket = AutomationTestConfig.getInclusiveFavourableAppStandbyBucket();
-    unfavourableAppStandbyBucketDeltaFactor = AutomationTestConfig.getUnfavourableAppStandbyBucketDeltaFactor();
-    favourableAppStandbyBucketDeltaFactor = AutomationTestConfig.getFavourableAppStandbyBucketDeltaFactor();
+    appStandbyBucketDeltaFactorEnabled = AutomationTestConfig.isAsb0();
+    inclusiveFavourableAppStandbyBucket = AutomationTestConfig.getAsb1();
+    unfavourableAppStandbyBucketDeltaFactor = AutomationTestConfig.getAsb2();
+    favourableAppStandbyBucketDeltaFactor = AutomationTestConfig.getAsb3();
   }
   
   // Picks a random value within +/-50% of the given value, never the value itself.
@@ -369,19 +371,19 @@ public final class ConfigurationContainer
         JSONObject conditions = new JSONObject(conditionsJson);
         // getJSONArray throws when the key holds something other than an array; the catch at the
         // end turns that into a null result for the whole test.
-        mccmncFilter = conditions.has("mccmncTestFilter") ? SdkUtils.parseStringList(conditions.getJSONArray("mccmncTestFilter")) : defaults.mccmncTestFilter;
+        mccmncFilter = conditions.has("mccmncTestFilter") ? JsonListParser.toStringList(conditions.getJSONArray("mccmncTestFilter")) : defaults.mccmncTestFilter;
         if (conditions.has("mccTestFilter")) {
-          mccFilter = SdkUtils.parseStringList(conditions.getJSONArray("mccTestFilter"));
+          mccFilter = JsonListParser.toStringList(conditions.getJSONArray("mccTestFilter"));
         } else {
           mccFilter = defaults.mccTestFilter;
         }
         if (conditions.has("ssidTestFilter")) {
-          ssidFilter = SdkUtils.parseStringList(conditions.getJSONArray("ssidTestFilter"));
+          ssidFilter = JsonListParser.toStringList(conditions.getJSONArray("ssidTestFilter"));
         } else {
           ssidFilter = defaults.ssidTestFilter;
         }
-        locationFilter = conditions.has("locationFilter") ? SdkUtils.parseLocationList(conditions.getJSONArray("locationFilter")) : defaults.locationFilter;
-        networkTypeFilter = conditions.has("networkTypeFilter") ? SdkUtils.parseNetworkTypes(conditions.getJSONArray("networkTypeFilter")) : defaults.networkTypeFilter;
+        locationFilter = conditions.has("locationFilter") ? JsonListParser.parseLocationFilter(conditions.getJSONArray("locationFilter")) : defaults.locationFilter;
+        networkTypeFilter = conditions.has("networkTypeFilter") ? JsonListParser.parseNetworkTypeFilter(conditions.getJSONArray("networkTypeFilter")) : defaults.networkTypeFilter;
         if (conditions.has("minThroughputTestDelta")) {
           minThroughputTestDelta = conditions.getLong("minThroughputTestDelta");
         } else {
@@ -529,12 +531,12 @@ public final class ConfigurationContainer
       if (reportRawUdp != null)
       {
         boolean enabled = Boolean.parseBoolean(reportRawUdp);
-        ConfigReader.writeBoolean(DatabaseConnection.context, "diag_0", enabled);
+        ConfigReader.putBoolean(DatabaseConnection.context, "diag_0", enabled);
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        ConfigReader.writeBoolean(DatabaseConnection.context, "diag_0", false);
+        ConfigReader.putBoolean(DatabaseConnection.context, "diag_0", false);
       }
     }
     catch (JSONException e)
@@ -563,11 +565,11 @@ public final class ConfigurationContainer
     // just stored.
     if ((newArrayList.size() > 0) && (((ArrayList)currentList).size() == 0))
     {
-      AutomationTestConfig.setDynamicConfiguration(newTests);
+      AutomationTestConfig.setDynamicTestsJson(newTests);
     }
     else if ((newArrayList.size() == 0) && (((ArrayList)currentList).size() > 0))
     {
-      AutomationTestConfig.setDynamicConfiguration(ConfigDefaults.defaultDynamicTests.toString());
+      AutomationTestConfig.setDynamicTestsJson(ConfigDefaults.defaultDynamicTests.toString());
       Context context = DatabaseConnection.context;
       if (context != null) {
         try
@@ -628,7 +630,7 @@ public final class ConfigurationContainer
       }
       // The new list is stored even if removing some keys failed, because those failures are
       // caught inside the loop.
-      AutomationTestConfig.setDynamicConfiguration(newTests);
+      AutomationTestConfig.setDynamicTestsJson(newTests);
     }
   }
   
@@ -687,7 +689,7 @@ public final class ConfigurationContainer
     SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
     intent.setAction("NAT_2");
     intent.putExtra("NAT_3", updated);
-    LocalBroadcaster.getInstance(DatabaseConnection.context).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(DatabaseConnection.context).sendBroadcast(intent);
   }
   
   /**
@@ -738,30 +740,30 @@ public final class ConfigurationContainer
       // string reaches Integer.parseInt and throws.
       if ((uploadThroughputTestUrlSuffixRange != null) && (!uploadThroughputTestUrlSuffixRange.isEmpty()))
       {
-        AutomationTestConfig.setUploadThroughputTestUrlSuffixRange(Integer.parseInt(uploadThroughputTestUrlSuffixRange));
+        AutomationTestConfig.setTutTest10(Integer.parseInt(uploadThroughputTestUrlSuffixRange));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setUploadThroughputTestUrlSuffixRange(0);
+        AutomationTestConfig.setTutTest10(0);
       }
       if (downloadMonitorCollectionRate != null)
       {
-        AutomationTestConfig.setDownloadMonitorCollectionRate(Integer.parseInt(downloadMonitorCollectionRate));
+        AutomationTestConfig.setTutTest11(Integer.parseInt(downloadMonitorCollectionRate));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setDownloadMonitorCollectionRate(0);
+        AutomationTestConfig.setTutTest11(0);
       }
       if (uploadMonitorCollectionRate != null)
       {
-        AutomationTestConfig.setUploadMonitorCollectionRate(Integer.parseInt(uploadMonitorCollectionRate));
+        AutomationTestConfig.setTutTest12(Integer.parseInt(uploadMonitorCollectionRate));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setUploadMonitorCollectionRate(0);
+        AutomationTestConfig.setTutTest12(0);
       }
       if (enableEthernetAsWiFi != null) {
         AutomationTestConfig.setEthernetAsWifiEnabled(Boolean.parseBoolean(enableEthernetAsWiFi));
@@ -775,27 +777,27 @@ public final class ConfigurationContainer
       }
       if (enablePeriodicPassiveTest != null)
       {
-        AutomationTestConfig.setPeriodicPassiveTestEnabled(Boolean.parseBoolean(enablePeriodicPassiveTest));
+        AutomationTestConfig.setPTest1(Boolean.parseBoolean(enablePeriodicPassiveTest));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setPeriodicPassiveTestEnabled(false);
+        AutomationTestConfig.setPTest1(false);
       }
       if (periodicPassiveTestFrequency != null) {
-        AutomationTestConfig.setPeriodicPassiveTestFrequency(Integer.parseInt(periodicPassiveTestFrequency));
+        AutomationTestConfig.setPTest2(Integer.parseInt(periodicPassiveTestFrequency));
       } else {
-        AutomationTestConfig.setPeriodicPassiveTestFrequency(30);
+        AutomationTestConfig.setPTest2(30);
       }
       if (periodicPassiveTestRandomizationFactor != null) {
-        AutomationTestConfig.setPeriodicPassiveTestRandomizationFactor(Integer.parseInt(periodicPassiveTestRandomizationFactor));
+        AutomationTestConfig.setPTest3(Integer.parseInt(periodicPassiveTestRandomizationFactor));
       } else {
-        AutomationTestConfig.setPeriodicPassiveTestRandomizationFactor(0);
+        AutomationTestConfig.setPTest3(0);
       }
       if (enableQoSTestOnLocationChange != null) {
         AutomationTestConfig.setQoSTestOnLocationChange(Boolean.parseBoolean(enableQoSTestOnLocationChange));
       } else {
-        AutomationTestConfig.setQoSTestOnLocationChange(ConfigDefaults.defaultQoSOnLocationChange);
+        AutomationTestConfig.setQoSTestOnLocationChange(ConfigDefaults.defaultQosTestOnLocationChange);
       }
       if (enablePeriodicServerResponseTest != null) {
         AutomationTestConfig.setPeriodicServerResponseTestEnabled(Boolean.parseBoolean(enablePeriodicServerResponseTest));
@@ -845,7 +847,7 @@ public final class ConfigurationContainer
       if (exportErrorLogsWithData != null) {
         AutomationTestConfig.setExportingLogsWithData(Boolean.parseBoolean(exportErrorLogsWithData));
       } else {
-        AutomationTestConfig.setExportingLogsWithData(ConfigDefaults.defaultExportLogsWithData);
+        AutomationTestConfig.setExportingLogsWithData(ConfigDefaults.defaultExportingLogsWithData);
       }
       if (enableCollectingWifiScans != null) {
         AutomationTestConfig.setCollectingWifiScans(Boolean.parseBoolean(enableCollectingWifiScans));
@@ -853,44 +855,44 @@ public final class ConfigurationContainer
         AutomationTestConfig.setCollectingWifiScans(false);
       }
       if (enableCollectingSecondaryCellInfo != null) {
-        AutomationTestConfig.setCollectingSecondaryCellInfo(Boolean.parseBoolean(enableCollectingSecondaryCellInfo));
+        AutomationTestConfig.setScInfo(Boolean.parseBoolean(enableCollectingSecondaryCellInfo));
       } else {
-        AutomationTestConfig.setCollectingSecondaryCellInfo(true);
+        AutomationTestConfig.setScInfo(true);
       }
       if (enableCollectingSciOnPassive != null) {
-        AutomationTestConfig.setCollectingSciOnPassive(Boolean.parseBoolean(enableCollectingSciOnPassive));
+        AutomationTestConfig.setSci0(Boolean.parseBoolean(enableCollectingSciOnPassive));
       } else {
-        AutomationTestConfig.setCollectingSciOnPassive(false);
+        AutomationTestConfig.setSci0(false);
       }
       if (secondaryCellTimeDelta != null) {
-        AutomationTestConfig.setSecondaryCellTimeDelta(Long.parseLong(secondaryCellTimeDelta));
+        AutomationTestConfig.setSci1(Long.parseLong(secondaryCellTimeDelta));
       } else {
-        AutomationTestConfig.setSecondaryCellTimeDelta(0L);
+        AutomationTestConfig.setSci1(0L);
       }
       if (collectOnlyRegisteredCells != null) {
-        AutomationTestConfig.setCollectingOnlyRegisteredCells(Boolean.parseBoolean(collectOnlyRegisteredCells));
+        AutomationTestConfig.setSci2(Boolean.parseBoolean(collectOnlyRegisteredCells));
       } else {
-        AutomationTestConfig.setCollectingOnlyRegisteredCells(false);
+        AutomationTestConfig.setSci2(false);
       }
       if (allowNullCellIdentifierInserts != null) {
-        AutomationTestConfig.setAllowingNullCellIdentifierInserts(Boolean.parseBoolean(allowNullCellIdentifierInserts));
+        AutomationTestConfig.setSci3(Boolean.parseBoolean(allowNullCellIdentifierInserts));
       } else {
-        AutomationTestConfig.setAllowingNullCellIdentifierInserts(true);
+        AutomationTestConfig.setSci3(true);
       }
       if (enableCollectingInformationElements != null) {
-        AutomationTestConfig.setCollectingInformationElements(Boolean.parseBoolean(enableCollectingInformationElements));
+        AutomationTestConfig.setWv0(Boolean.parseBoolean(enableCollectingInformationElements));
       } else {
-        AutomationTestConfig.setCollectingInformationElements(false);
+        AutomationTestConfig.setWv0(false);
       }
       if (informationElementsCount != null) {
-        AutomationTestConfig.setInformationElementsCount(Integer.parseInt(informationElementsCount));
+        AutomationTestConfig.setWv1(Integer.parseInt(informationElementsCount));
       } else {
-        AutomationTestConfig.setInformationElementsCount(0);
+        AutomationTestConfig.setWv1(0);
       }
       if (informationElementsByteLimit != null) {
-        AutomationTestConfig.setInformationElementsByteLimit(Integer.parseInt(informationElementsByteLimit));
+        AutomationTestConfig.setWv2(Integer.parseInt(informationElementsByteLimit));
       } else {
-        AutomationTestConfig.setInformationElementsByteLimit(0);
+        AutomationTestConfig.setWv2(0);
       }
       if (enableCollectingServiceStateWifi != null) {
         AutomationTestConfig.setCollectingServiceStateWifi(Boolean.parseBoolean(enableCollectingServiceStateWifi));
@@ -926,39 +928,39 @@ public final class ConfigurationContainer
       if (exportOnCellular != null) {
         AutomationTestConfig.setExportingOnCellular(Boolean.parseBoolean(exportOnCellular));
       } else {
-        AutomationTestConfig.setExportingOnCellular(ConfigDefaults.defaultExportOnCellular);
+        AutomationTestConfig.setExportingOnCellular(ConfigDefaults.defaultExportingOnCellular);
       }
       if (exportOnWifi != null) {
         AutomationTestConfig.setExportingOnWifi(Boolean.parseBoolean(exportOnWifi));
       } else {
-        AutomationTestConfig.setExportingOnWifi(ConfigDefaults.defaultExportOnWifi);
+        AutomationTestConfig.setExportingOnWifi(ConfigDefaults.defaultExportingOnWifi);
       }
       // isNull(0) is also true for an empty array, since index 0 is then out of range, so an empty
       // array or one whose first element is JSON null falls back to the default filter.
       if ((ssidTestFilter != null) && (!ssidTestFilter.isNull(0)) && (ssidTestFilter.length() != 0)) {
-        AutomationTestConfig.setSsidTestFilter(SdkUtils.parseStringList(ssidTestFilter));
+        AutomationTestConfig.setSsidTestFilter(JsonListParser.toStringList(ssidTestFilter));
       } else {
         AutomationTestConfig.setSsidTestFilter(ConfigDefaults.defaultSsidFilter);
       }
       if ((mccmncTestFilter != null) && (!mccmncTestFilter.isNull(0)) && (mccmncTestFilter.length() != 0)) {
-        AutomationTestConfig.setMccMncTestFilter(SdkUtils.parseStringList(mccmncTestFilter));
+        AutomationTestConfig.setMccMncTestFilter(JsonListParser.toStringList(mccmncTestFilter));
       } else {
         AutomationTestConfig.setMccMncTestFilter(ConfigDefaults.defaultMccmncFilter);
       }
       if ((mccTestFilter != null) && (!mccTestFilter.isNull(0)) && (mccTestFilter.length() != 0)) {
-        AutomationTestConfig.setMccCountryTestFilter(SdkUtils.parseStringList(mccTestFilter));
+        AutomationTestConfig.setMccCountryTestFilter(JsonListParser.toStringList(mccTestFilter));
       } else {
         AutomationTestConfig.setMccCountryTestFilter(ConfigDefaults.defaultMccFilter);
       }
       if ((networkTypeFilter != null) && (!networkTypeFilter.isNull(0)) && (networkTypeFilter.length() != 0)) {
-        AutomationTestConfig.setNetworkTypeFilter(SdkUtils.parseStringList(networkTypeFilter));
+        AutomationTestConfig.setNTypeList(JsonListParser.toStringList(networkTypeFilter));
       } else {
-        AutomationTestConfig.setNetworkTypeFilter(ConfigDefaults.defaultNetworkTypeFilter);
+        AutomationTestConfig.setNTypeList(ConfigDefaults.defaultNetworkTypeFilter);
       }
       if ((locationFilter != null) && (!locationFilter.isNull(0)) && (locationFilter.length() != 0)) {
-        AutomationTestConfig.setLocationFilter(SdkUtils.parseLocationList(locationFilter));
+        AutomationTestConfig.saveList(JsonListParser.parseLocationFilter(locationFilter));
       } else {
-        AutomationTestConfig.setLocationFilter(ConfigDefaults.defaultLocationFilter);
+        AutomationTestConfig.saveList(ConfigDefaults.defaultLocationFilter);
       }
       if (minPassiveTestDelta != null)
       {
@@ -980,30 +982,30 @@ public final class ConfigurationContainer
       }
       if (minCellularThroughputTestDelta != null)
       {
-        AutomationTestConfig.setMinCellularThroughputTestDelta(Integer.parseInt(minCellularThroughputTestDelta));
+        AutomationTestConfig.setTutTest5(Integer.parseInt(minCellularThroughputTestDelta));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setMinCellularThroughputTestDelta(0);
+        AutomationTestConfig.setTutTest5(0);
       }
       if (minWiFiThroughputTestDelta != null)
       {
-        AutomationTestConfig.setMinWiFiThroughputTestDelta(Integer.parseInt(minWiFiThroughputTestDelta));
+        AutomationTestConfig.setTutTest6(Integer.parseInt(minWiFiThroughputTestDelta));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setMinWiFiThroughputTestDelta(0);
+        AutomationTestConfig.setTutTest6(0);
       }
       if (connectivityQoSTestDelta != null)
       {
-        AutomationTestConfig.setConnectivityQoSTestDelta(Integer.parseInt(connectivityQoSTestDelta));
+        AutomationTestConfig.setQos1(Integer.parseInt(connectivityQoSTestDelta));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setConnectivityQoSTestDelta(0);
+        AutomationTestConfig.setQos1(0);
       }
       if (dltpPostDelay != null) {
         AutomationTestConfig.setDltpPostDelay(Integer.parseInt(dltpPostDelay));
@@ -1021,9 +1023,9 @@ public final class ConfigurationContainer
         AutomationTestConfig.setServerResponsePostDelay(0);
       }
       if (periodicThroughputTestFrequency != null) {
-        AutomationTestConfig.setPeriodicThroughputTestFrequency(Integer.parseInt(periodicThroughputTestFrequency));
+        AutomationTestConfig.setPeriodicThroughputFrequency(Integer.parseInt(periodicThroughputTestFrequency));
       } else {
-        AutomationTestConfig.setPeriodicThroughputTestFrequency(300);
+        AutomationTestConfig.setPeriodicThroughputFrequency(300);
       }
       if (periodicThroughputTestRandomizationFactor != null) {
         AutomationTestConfig.setPeriodicThroughputTestRandomizationFactor(Integer.parseInt(periodicThroughputTestRandomizationFactor));
@@ -1036,9 +1038,9 @@ public final class ConfigurationContainer
         AutomationTestConfig.setPeriodicServerResponseTestRandomizationFactor(0);
       }
       if (periodicServerResponseTestFrequency != null) {
-        AutomationTestConfig.setPeriodicServerResponseTestFrequency(Integer.parseInt(periodicServerResponseTestFrequency));
+        AutomationTestConfig.setServerResponseTestFrequency(Integer.parseInt(periodicServerResponseTestFrequency));
       } else {
-        AutomationTestConfig.setPeriodicServerResponseTestFrequency(60);
+        AutomationTestConfig.setServerResponseTestFrequency(60);
       }
       if (locationUpdateDistance != null) {
         SdkPreferences.setLocationUpdateDistance(Integer.parseInt(locationUpdateDistance));
@@ -1056,14 +1058,14 @@ public final class ConfigurationContainer
         SdkPreferences.setLocationPassiveUpdateTime(10);
       }
       if (locationBackgroundUpdateTime != null) {
-        SdkPreferences.setLocationBackgroundUpdateTime(Integer.parseInt(locationBackgroundUpdateTime));
+        SdkPreferences.setLocationInterval(Integer.parseInt(locationBackgroundUpdateTime));
       } else {
-        SdkPreferences.setLocationBackgroundUpdateTime(900);
+        SdkPreferences.setLocationInterval(900);
       }
       if (locationRequestType != null) {
-        SdkPreferences.setLocationRequestType(Integer.parseInt(locationRequestType));
+        SdkPreferences.setLocationType(Integer.parseInt(locationRequestType));
       } else {
-        SdkPreferences.setLocationRequestType(ConfigDefaults.defaultLocationRequestType.getValue());
+        SdkPreferences.setLocationType(ConfigDefaults.defaultLocationType.priority);
       }
       int minimumLocationAgeValue;
       if (minimumLocationAge != null)
@@ -1075,7 +1077,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         minimumLocationAgeValue = 0;
       }
-      SdkPreferences.setMinimumLocationAge(minimumLocationAgeValue);
+      SdkPreferences.setLocationCounter0(minimumLocationAgeValue);
       int minimumLocationAccuracyValue;
       if (minimumLocationAccuracy != null)
       {
@@ -1086,7 +1088,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         minimumLocationAccuracyValue = 0;
       }
-      SdkPreferences.setMinimumLocationAccuracy(minimumLocationAccuracyValue);
+      SdkPreferences.setLocationCounter1(minimumLocationAccuracyValue);
       int minimumHailLocationAgeValue;
       if (minimumHailLocationAge != null)
       {
@@ -1097,7 +1099,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         minimumHailLocationAgeValue = 0;
       }
-      SdkPreferences.setMinimumHailLocationAge(minimumHailLocationAgeValue);
+      SdkPreferences.setLocationCounter2(minimumHailLocationAgeValue);
       int minimumHailLocationAccuracyValue;
       if (minimumHailLocationAccuracy != null)
       {
@@ -1108,7 +1110,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         minimumHailLocationAccuracyValue = 0;
       }
-      SdkPreferences.setMinimumHailLocationAccuracy(minimumHailLocationAccuracyValue);
+      SdkPreferences.setLocationCounter3(minimumHailLocationAccuracyValue);
       boolean useLocationAvailabilityFlagValue;
       if (useLocationAvailabilityFlag != null)
       {
@@ -1119,7 +1121,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         useLocationAvailabilityFlagValue = false;
       }
-      SdkPreferences.setUsingLocationAvailabilityFlag(useLocationAvailabilityFlagValue);
+      SdkPreferences.setLocationFlag4(useLocationAvailabilityFlagValue);
       boolean useLocationAvailabilityFlagHailValue;
       if (useLocationAvailabilityFlagHail != null)
       {
@@ -1130,7 +1132,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         useLocationAvailabilityFlagHailValue = false;
       }
-      SdkPreferences.setUsingLocationAvailabilityFlagHail(useLocationAvailabilityFlagHailValue);
+      SdkPreferences.setLocationFlag5(useLocationAvailabilityFlagHailValue);
       boolean runTestsOnPassiveLocationUpdateValue;
       if (runTestsOnPassiveLocationUpdate != null)
       {
@@ -1141,7 +1143,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         runTestsOnPassiveLocationUpdateValue = false;
       }
-      SdkPreferences.setRunningTestsOnPassiveLocationUpdate(runTestsOnPassiveLocationUpdateValue);
+      SdkPreferences.setLocationFlag6(runTestsOnPassiveLocationUpdateValue);
       int locationTestTimeDeltaValue;
       if (locationTestTimeDelta != null)
       {
@@ -1152,7 +1154,7 @@ public final class ConfigurationContainer
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         locationTestTimeDeltaValue = 0;
       }
-      SdkPreferences.setLocationTestTimeDelta(locationTestTimeDeltaValue);
+      SdkPreferences.setLocationCounter7(locationTestTimeDeltaValue);
       if (locationServerResponseTestDelta != null) {
         SdkPreferences.setLocationServerResponseTestDelta(Integer.parseInt(locationServerResponseTestDelta));
       } else {
@@ -1176,26 +1178,26 @@ public final class ConfigurationContainer
         ThresholdPrefs.setMaxLimit(ConfigDefaults.defaultHardFileSizeLimit);
       }
       if (enableAppStandbyBucketDeltaFactor != null) {
-        AutomationTestConfig.setAppStandbyBucketDeltaFactorEnabled(Boolean.parseBoolean(enableAppStandbyBucketDeltaFactor));
+        AutomationTestConfig.setAsb0(Boolean.parseBoolean(enableAppStandbyBucketDeltaFactor));
       } else {
-        AutomationTestConfig.setAppStandbyBucketDeltaFactorEnabled(false);
+        AutomationTestConfig.setAsb0(false);
       }
       if (inclusiveFavourableAppStandbyBucket != null) {
-        AutomationTestConfig.setInclusiveFavourableAppStandbyBucket(Integer.parseInt(inclusiveFavourableAppStandbyBucket));
+        AutomationTestConfig.setAsb1(Integer.parseInt(inclusiveFavourableAppStandbyBucket));
       } else {
-        AutomationTestConfig.setInclusiveFavourableAppStandbyBucket(30);
+        AutomationTestConfig.setAsb1(30);
       }
       // Double.valueOf throws NumberFormatException on non-numeric text; the result is unboxed for
       // the setter.
       if (unfavourableAppStandbyBucketDeltaFactor != null) {
-        AutomationTestConfig.setUnfavourableAppStandbyBucketDeltaFactor(Double.valueOf(unfavourableAppStandbyBucketDeltaFactor));
+        AutomationTestConfig.setAsb2(Double.valueOf(unfavourableAppStandbyBucketDeltaFactor));
       } else {
-        AutomationTestConfig.setUnfavourableAppStandbyBucketDeltaFactor(1.0);
+        AutomationTestConfig.setAsb2(1.0);
       }
       if (favourableAppStandbyBucketDeltaFactor != null) {
-        AutomationTestConfig.setFavourableAppStandbyBucketDeltaFactor(Double.valueOf(favourableAppStandbyBucketDeltaFactor));
+        AutomationTestConfig.setAsb3(Double.valueOf(favourableAppStandbyBucketDeltaFactor));
       } else {
-        AutomationTestConfig.setFavourableAppStandbyBucketDeltaFactor(1.0);
+        AutomationTestConfig.setAsb3(1.0);
       }
       // Missing QoS values fall back to ConfigDefaults; the boxed defaults are unboxed with
       // intValue().
@@ -1250,295 +1252,295 @@ public final class ConfigurationContainer
       JSONObject qtServersObject = qtServers != null ? new JSONObject().put("qtServers", qtServers) : new JSONObject();
       NetworkUtils.putStringPreference(DatabaseConnection.getContext(), "QTServers", qtServersObject.toString());
       if (enableIcmpTestWithServerResponseTest != null) {
-        AutomationTestConfig.setIcmpTestWithServerResponseTestEnabled(Boolean.parseBoolean(enableIcmpTestWithServerResponseTest));
+        AutomationTestConfig.setITest1(Boolean.parseBoolean(enableIcmpTestWithServerResponseTest));
       } else {
-        AutomationTestConfig.setIcmpTestWithServerResponseTestEnabled(true);
+        AutomationTestConfig.setITest1(true);
       }
       if (enableTracerouteWithServerResponseTest != null) {
-        AutomationTestConfig.setTracerouteWithServerResponseTestEnabled(Boolean.parseBoolean(enableTracerouteWithServerResponseTest));
+        AutomationTestConfig.setITest9(Boolean.parseBoolean(enableTracerouteWithServerResponseTest));
       } else {
-        AutomationTestConfig.setTracerouteWithServerResponseTestEnabled(false);
+        AutomationTestConfig.setITest9(false);
       }
       if (icmpTestUrl != null) {
-        AutomationTestConfig.setIcmpTestUrl(icmpTestUrl);
+        AutomationTestConfig.setITest2(icmpTestUrl);
       } else {
-        AutomationTestConfig.setIcmpTestUrl("www.google.com");
+        AutomationTestConfig.setITest2("www.google.com");
       }
       if (icmpTestCount != null) {
-        AutomationTestConfig.setIcmpTestCount(Integer.parseInt(icmpTestCount));
+        AutomationTestConfig.setITest3(Integer.parseInt(icmpTestCount));
       } else {
-        AutomationTestConfig.setIcmpTestCount(5);
+        AutomationTestConfig.setITest3(5);
       }
       if (icmpTestSize != null) {
-        AutomationTestConfig.setIcmpTestSize(Integer.parseInt(icmpTestSize));
+        AutomationTestConfig.setITest4(Integer.parseInt(icmpTestSize));
       } else {
-        AutomationTestConfig.setIcmpTestSize(56);
+        AutomationTestConfig.setITest4(56);
       }
       if (icmpTestPeriod != null) {
-        AutomationTestConfig.setIcmpTestPeriod(Integer.parseInt(icmpTestPeriod));
+        AutomationTestConfig.setITest51(Integer.parseInt(icmpTestPeriod));
       } else {
-        AutomationTestConfig.setIcmpTestPeriod(1000);
+        AutomationTestConfig.setITest51(1000);
       }
       if (icmpTimeout != null) {
-        AutomationTestConfig.setIcmpTimeout(Long.parseLong(icmpTimeout));
+        AutomationTestConfig.setITest8(Long.parseLong(icmpTimeout));
       } else {
-        AutomationTestConfig.setIcmpTimeout(10L);
+        AutomationTestConfig.setITest8(10L);
       }
       if (icmpTestArguments != null) {
-        AutomationTestConfig.setIcmpTestArguments(icmpTestArguments);
+        AutomationTestConfig.setITest6(icmpTestArguments);
       } else {
-        AutomationTestConfig.setIcmpTestArguments("");
+        AutomationTestConfig.setITest6("");
       }
       if (icmpTracerouteNodeTimeout != null) {
-        AutomationTestConfig.setTracerouteNodeTimeout(Integer.parseInt(icmpTracerouteNodeTimeout));
+        AutomationTestConfig.setExportTimeout(Integer.parseInt(icmpTracerouteNodeTimeout));
       } else {
-        AutomationTestConfig.setTracerouteNodeTimeout(5);
+        AutomationTestConfig.setExportTimeout(5);
       }
       if (icmpTracerouteMaxHopCount != null) {
-        AutomationTestConfig.setTracerouteMaxHopCount(Integer.parseInt(icmpTracerouteMaxHopCount));
+        AutomationTestConfig.setITest11(Integer.parseInt(icmpTracerouteMaxHopCount));
       } else {
-        AutomationTestConfig.setTracerouteMaxHopCount(30);
+        AutomationTestConfig.setITest11(30);
       }
       if (icmpTracerouteTestPeriod != null) {
-        AutomationTestConfig.setTraceroutePeriod(Integer.parseInt(icmpTracerouteTestPeriod));
+        AutomationTestConfig.setITest12(Integer.parseInt(icmpTracerouteTestPeriod));
       } else {
-        AutomationTestConfig.setTraceroutePeriod(200);
+        AutomationTestConfig.setITest12(200);
       }
       if (icmpTracerouteTestTimeout != null) {
-        AutomationTestConfig.setTracerouteTimeout(Integer.parseInt(icmpTracerouteTestTimeout));
+        AutomationTestConfig.setITest13(Integer.parseInt(icmpTracerouteTestTimeout));
       } else {
-        AutomationTestConfig.setTracerouteTimeout(60);
+        AutomationTestConfig.setITest13(60);
       }
       if (icmpTracerouteTestCount != null) {
-        AutomationTestConfig.setTracerouteCount(Integer.parseInt(icmpTracerouteTestCount));
+        AutomationTestConfig.setITest14(Integer.parseInt(icmpTracerouteTestCount));
       } else {
-        AutomationTestConfig.setTracerouteCount(3);
+        AutomationTestConfig.setITest14(3);
       }
       if (icmpTracerouteFirstHopCellular != null) {
-        AutomationTestConfig.setTracerouteFirstHopCellular(Integer.parseInt(icmpTracerouteFirstHopCellular));
+        AutomationTestConfig.setITest16(Integer.parseInt(icmpTracerouteFirstHopCellular));
       } else {
-        AutomationTestConfig.setTracerouteFirstHopCellular(1);
+        AutomationTestConfig.setITest16(1);
       }
       if (icmpTracerouteFirstHopWifi != null) {
-        AutomationTestConfig.setTracerouteFirstHopWifi(Integer.parseInt(icmpTracerouteFirstHopWifi));
+        AutomationTestConfig.setITest17(Integer.parseInt(icmpTracerouteFirstHopWifi));
       } else {
-        AutomationTestConfig.setTracerouteFirstHopWifi(1);
+        AutomationTestConfig.setITest17(1);
       }
       // Servers and videos are stored as JSON text; a missing server list stores an empty string.
       if (icmpTestServers != null) {
-        AutomationTestConfig.setIcmpTestServers(icmpTestServers.toString());
+        AutomationTestConfig.setITest7(icmpTestServers.toString());
       } else {
-        AutomationTestConfig.setIcmpTestServers("");
+        AutomationTestConfig.setITest7("");
       }
       if (icmpTracerouteIpv4Mask != null) {
-        AutomationTestConfig.setTracerouteIpv4Mask(icmpTracerouteIpv4Mask);
+        AutomationTestConfig.setITest18(icmpTracerouteIpv4Mask);
       } else {
         // The defaults are full-length masks: all 32 IPv4 bits set and a /128 IPv6 prefix.
-        AutomationTestConfig.setTracerouteIpv4Mask("255.255.255.255");
+        AutomationTestConfig.setITest18("255.255.255.255");
       }
       if (icmpTracerouteIpv6Mask != null) {
-        AutomationTestConfig.setTracerouteIpv6Mask(icmpTracerouteIpv6Mask);
+        AutomationTestConfig.setITest19(icmpTracerouteIpv6Mask);
       } else {
-        AutomationTestConfig.setTracerouteIpv6Mask("/128");
+        AutomationTestConfig.setITest19("/128");
       }
       if (icmpTracerouteIpMaskCount != null) {
-        AutomationTestConfig.setTracerouteIpMaskCount(Integer.parseInt(icmpTracerouteIpMaskCount));
+        AutomationTestConfig.setITest20(Integer.parseInt(icmpTracerouteIpMaskCount));
       } else {
-        AutomationTestConfig.setTracerouteIpMaskCount(0);
+        AutomationTestConfig.setITest20(0);
       }
       if (enableVideoTestOnConnectivityChange != null) {
-        AutomationTestConfig.setVideoTestOnConnectivityChange(Boolean.parseBoolean(enableVideoTestOnConnectivityChange));
+        AutomationTestConfig.setVTest2(Boolean.parseBoolean(enableVideoTestOnConnectivityChange));
       } else {
-        AutomationTestConfig.setVideoTestOnConnectivityChange(false);
+        AutomationTestConfig.setVTest2(false);
       }
       if (enableVideoTestOverWifi != null) {
-        AutomationTestConfig.setVideoTestOverWifi(Boolean.parseBoolean(enableVideoTestOverWifi));
+        AutomationTestConfig.setVTest3(Boolean.parseBoolean(enableVideoTestOverWifi));
       } else {
-        AutomationTestConfig.setVideoTestOverWifi(false);
+        AutomationTestConfig.setVTest3(false);
       }
       if (enableVideoTestOverCellular != null) {
-        AutomationTestConfig.setVideoTestOverCellular(Boolean.parseBoolean(enableVideoTestOverCellular));
+        AutomationTestConfig.setVTest4(Boolean.parseBoolean(enableVideoTestOverCellular));
       } else {
-        AutomationTestConfig.setVideoTestOverCellular(false);
+        AutomationTestConfig.setVTest4(false);
       }
       if (enablePeriodicVideoTest != null) {
-        AutomationTestConfig.setPeriodicVideoTestEnabled(Boolean.parseBoolean(enablePeriodicVideoTest));
+        AutomationTestConfig.setVTest12(Boolean.parseBoolean(enablePeriodicVideoTest));
       } else {
-        AutomationTestConfig.setPeriodicVideoTestEnabled(false);
+        AutomationTestConfig.setVTest12(false);
       }
       if (periodicVideoTestFrequency != null) {
-        AutomationTestConfig.setPeriodicVideoTestFrequency(Integer.parseInt(periodicVideoTestFrequency));
+        AutomationTestConfig.setVTest13(Integer.parseInt(periodicVideoTestFrequency));
       } else {
-        AutomationTestConfig.setPeriodicVideoTestFrequency(86400);
+        AutomationTestConfig.setVTest13(86400);
       }
       if (minVideoCellularTestDelta != null) {
-        AutomationTestConfig.setMinVideoCellularTestDelta(Integer.parseInt(minVideoCellularTestDelta));
+        AutomationTestConfig.setTutTest7(Integer.parseInt(minVideoCellularTestDelta));
       } else {
-        AutomationTestConfig.setMinVideoCellularTestDelta(86400);
+        AutomationTestConfig.setTutTest7(86400);
       }
       if (minVideoWiFiTestDelta != null) {
-        AutomationTestConfig.setMinVideoWiFiTestDelta(Integer.parseInt(minVideoWiFiTestDelta));
+        AutomationTestConfig.setTutTest8(Integer.parseInt(minVideoWiFiTestDelta));
       } else {
-        AutomationTestConfig.setMinVideoWiFiTestDelta(86400);
+        AutomationTestConfig.setTutTest8(86400);
       }
       if (connectivityVideoTestDelta != null) {
-        AutomationTestConfig.setConnectivityVideoTestDelta(Integer.parseInt(connectivityVideoTestDelta));
+        AutomationTestConfig.setVTest15(Integer.parseInt(connectivityVideoTestDelta));
       } else {
-        AutomationTestConfig.setConnectivityVideoTestDelta(0);
+        AutomationTestConfig.setVTest15(0);
       }
       if (videoStreamErrorLimit != null) {
-        AutomationTestConfig.setVideoStreamErrorLimit(Integer.parseInt(videoStreamErrorLimit));
+        AutomationTestConfig.setVTest14(Integer.parseInt(videoStreamErrorLimit));
       } else {
-        AutomationTestConfig.setVideoStreamErrorLimit(10);
+        AutomationTestConfig.setVTest14(10);
       }
       if (videos != null) {
-        AutomationTestConfig.setVideos(videos.toString());
+        AutomationTestConfig.setVTest6(videos.toString());
       } else {
-        AutomationTestConfig.setVideos(ConfigDefaults.defaultVideos.toString());
+        AutomationTestConfig.setVTest6(ConfigDefaults.defaultVideos.toString());
       }
       if ((videoMccTestFilter != null) && (!videoMccTestFilter.isNull(0)) && (videoMccTestFilter.length() != 0)) {
-        AutomationTestConfig.setVideoMccTestFilter(videoMccTestFilter.toString());
+        AutomationTestConfig.setVTest10(videoMccTestFilter.toString());
       } else {
-        AutomationTestConfig.setVideoMccTestFilter(ConfigDefaults.defaultMccFilter.toString());
+        AutomationTestConfig.setVTest10(ConfigDefaults.defaultMccFilter.toString());
       }
       if ((videoMccmncTestFilter != null) && (!videoMccmncTestFilter.isNull(0)) && (videoMccmncTestFilter.length() != 0)) {
-        AutomationTestConfig.setVideoMccmncTestFilter(videoMccmncTestFilter.toString());
+        AutomationTestConfig.setVTest9(videoMccmncTestFilter.toString());
       } else {
-        AutomationTestConfig.setVideoMccmncTestFilter(ConfigDefaults.defaultMccmncFilter.toString());
+        AutomationTestConfig.setVTest9(ConfigDefaults.defaultMccmncFilter.toString());
       }
       if ((videoSsidTestFilter != null) && (!videoSsidTestFilter.isNull(0)) && (videoSsidTestFilter.length() != 0)) {
-        AutomationTestConfig.setVideoSsidTestFilter(videoSsidTestFilter.toString());
+        AutomationTestConfig.setVTest8(videoSsidTestFilter.toString());
       } else {
-        AutomationTestConfig.setVideoSsidTestFilter(ConfigDefaults.defaultSsidFilter.toString());
+        AutomationTestConfig.setVTest8(ConfigDefaults.defaultSsidFilter.toString());
       }
       if ((videoNetworkTypeFilter != null) && (!videoNetworkTypeFilter.isNull(0)) && (videoNetworkTypeFilter.length() != 0)) {
-        AutomationTestConfig.setVideoNetworkTypeFilter(videoNetworkTypeFilter.toString());
+        AutomationTestConfig.setVTest11(videoNetworkTypeFilter.toString());
       } else {
-        AutomationTestConfig.setVideoNetworkTypeFilter(ConfigDefaults.defaultNetworkTypeFilter.toString());
+        AutomationTestConfig.setVTest11(ConfigDefaults.defaultNetworkTypeFilter.toString());
       }
       if ((videoTestLocationFilter != null) && (!videoTestLocationFilter.isNull(0)) && (videoTestLocationFilter.length() != 0)) {
-        AutomationTestConfig.setVideoTestLocationFilter(videoTestLocationFilter.toString());
+        AutomationTestConfig.setVTest7(videoTestLocationFilter.toString());
       } else {
-        AutomationTestConfig.setVideoTestLocationFilter(ConfigDefaults.defaultVideoLocationFilter.toString());
+        AutomationTestConfig.setVTest7(ConfigDefaults.defaultVideoLocationFilter.toString());
       }
       // A missing "dynamic" section leaves the stored dynamic test list and its quota preferences
       // untouched.
       if (dynamicConfiguration != null) {
-        applyQuotaChange(AutomationTestConfig.getDynamicConfiguration(), dynamicConfiguration);
+        applyQuotaChange(AutomationTestConfig.getDynamicTestsJson(), dynamicConfiguration);
       }
       // These foreground fallbacks read the background values through the getters, so this block
       // must stay after the setters that write those values above; moved earlier, a missing
       // override would copy the previous configuration's background value instead of the new one.
       if (foregroundConnectivityQoSTestDelta != null) {
-        AutomationTestConfig.setForegroundConnectivityQoSTestDelta(Integer.parseInt(foregroundConnectivityQoSTestDelta));
+        AutomationTestConfig.setFTest1(Integer.parseInt(foregroundConnectivityQoSTestDelta));
       } else {
-        AutomationTestConfig.setForegroundConnectivityQoSTestDelta(AutomationTestConfig.getConnectivityQoSTestDelta());
+        AutomationTestConfig.setFTest1(AutomationTestConfig.getQos1());
       }
       if (foregroundLocationServerResponseTestDelta != null) {
-        SdkPreferences.setForegroundLocationServerResponseTestDelta(Integer.parseInt(foregroundLocationServerResponseTestDelta));
+        SdkPreferences.setServerResponseTestCounter(Integer.parseInt(foregroundLocationServerResponseTestDelta));
       } else {
-        SdkPreferences.setForegroundLocationServerResponseTestDelta(SdkPreferences.getLocationServerResponseTestDelta());
+        SdkPreferences.setServerResponseTestCounter(SdkPreferences.getLocationServerResponseTestDelta());
       }
       if (foregroundLocationThroughputTestDelta != null) {
-        SdkPreferences.setForegroundLocationThroughputTestDelta(Integer.parseInt(foregroundLocationThroughputTestDelta));
+        SdkPreferences.setThroughputTestCounter(Integer.parseInt(foregroundLocationThroughputTestDelta));
       } else {
-        SdkPreferences.setForegroundLocationThroughputTestDelta(SdkPreferences.getLocationThroughputTestDelta());
+        SdkPreferences.setThroughputTestCounter(SdkPreferences.getLocationThroughputTestDelta());
       }
       if (foregroundLocationTestTimeDelta != null) {
-        SdkPreferences.setForegroundLocationTestTimeDelta(Integer.parseInt(foregroundLocationTestTimeDelta));
+        SdkPreferences.setLocationTestCounter(Integer.parseInt(foregroundLocationTestTimeDelta));
       } else {
-        SdkPreferences.setForegroundLocationTestTimeDelta(SdkPreferences.getLocationTestTimeDelta());
+        SdkPreferences.setLocationTestCounter(SdkPreferences.getLocationCounter7());
       }
       if (foregroundConnectivityVideoTestDelta != null) {
-        AutomationTestConfig.setForegroundConnectivityVideoTestDelta(Integer.parseInt(foregroundConnectivityVideoTestDelta));
+        AutomationTestConfig.setFTest2(Integer.parseInt(foregroundConnectivityVideoTestDelta));
       } else {
-        AutomationTestConfig.setForegroundConnectivityVideoTestDelta(AutomationTestConfig.getConnectivityVideoTestDelta());
+        AutomationTestConfig.setFTest2(AutomationTestConfig.getVTest15());
       }
       if (foregroundMinPassiveTestDelta != null) {
-        AutomationTestConfig.setForegroundMinPassiveTestDelta(Long.parseLong(foregroundMinPassiveTestDelta));
+        AutomationTestConfig.setFTest6(Long.parseLong(foregroundMinPassiveTestDelta));
       } else {
-        AutomationTestConfig.setForegroundMinPassiveTestDelta(AutomationTestConfig.getMinPassiveTestDelta());
+        AutomationTestConfig.setFTest6(AutomationTestConfig.getMinPassiveTestDelta());
       }
       if (foregroundMinResponseTestDelta != null) {
-        AutomationTestConfig.setForegroundMinResponseTestDelta(Long.parseLong(foregroundMinResponseTestDelta));
+        AutomationTestConfig.setFTest7(Long.parseLong(foregroundMinResponseTestDelta));
       } else {
-        AutomationTestConfig.setForegroundMinResponseTestDelta(AutomationTestConfig.getMinResponseTestDelta());
+        AutomationTestConfig.setFTest7(AutomationTestConfig.getMinResponseTestDelta());
       }
       if (foregroundMinCellularThroughputTestDelta != null) {
-        AutomationTestConfig.setForegroundMinCellularThroughputTestDelta(Integer.parseInt(foregroundMinCellularThroughputTestDelta));
+        AutomationTestConfig.setFTest8(Integer.parseInt(foregroundMinCellularThroughputTestDelta));
       } else {
-        AutomationTestConfig.setForegroundMinCellularThroughputTestDelta(AutomationTestConfig.getMinCellularThroughputTestDelta());
+        AutomationTestConfig.setFTest8(AutomationTestConfig.getTutTest5());
       }
       if (foregroundMinWiFiThroughputTestDelta != null) {
-        AutomationTestConfig.setForegroundMinWiFiThroughputTestDelta(Integer.parseInt(foregroundMinWiFiThroughputTestDelta));
+        AutomationTestConfig.setFTest9(Integer.parseInt(foregroundMinWiFiThroughputTestDelta));
       } else {
-        AutomationTestConfig.setForegroundMinWiFiThroughputTestDelta(AutomationTestConfig.getMinWiFiThroughputTestDelta());
+        AutomationTestConfig.setFTest9(AutomationTestConfig.getTutTest6());
       }
       if (foregroundMinVideoCellularTestDelta != null) {
-        AutomationTestConfig.setForegroundMinVideoCellularTestDelta(Integer.parseInt(foregroundMinVideoCellularTestDelta));
+        AutomationTestConfig.setFTest10(Integer.parseInt(foregroundMinVideoCellularTestDelta));
       } else {
-        AutomationTestConfig.setForegroundMinVideoCellularTestDelta(AutomationTestConfig.getMinVideoCellularTestDelta());
+        AutomationTestConfig.setFTest10(AutomationTestConfig.getTutTest7());
       }
       if (foregroundMinVideoWiFiTestDelta != null) {
-        AutomationTestConfig.setForegroundMinVideoWiFiTestDelta(Integer.parseInt(foregroundMinVideoWiFiTestDelta));
+        AutomationTestConfig.setFTest11(Integer.parseInt(foregroundMinVideoWiFiTestDelta));
       } else {
-        AutomationTestConfig.setForegroundMinVideoWiFiTestDelta(AutomationTestConfig.getMinVideoWiFiTestDelta());
+        AutomationTestConfig.setFTest11(AutomationTestConfig.getTutTest8());
       }
       if (enableHistoricals != null)
       {
-        AutomationTestConfig.setHistoricalsEnabled(Boolean.parseBoolean(enableHistoricals));
+        AutomationTestConfig.setTTest1(Boolean.parseBoolean(enableHistoricals));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setHistoricalsEnabled(false);
+        AutomationTestConfig.setTTest1(false);
       }
       if (samplingPeriod != null)
       {
-        AutomationTestConfig.setSamplingPeriod(Integer.parseInt(samplingPeriod));
+        AutomationTestConfig.setTTest2(Integer.parseInt(samplingPeriod));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setSamplingPeriod(30);
+        AutomationTestConfig.setTTest2(30);
       }
       if (numberOfEntriesPerTechnology != null)
       {
-        AutomationTestConfig.setNumberOfEntriesPerTechnology(Integer.parseInt(numberOfEntriesPerTechnology));
+        AutomationTestConfig.setTTest3(Integer.parseInt(numberOfEntriesPerTechnology));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setNumberOfEntriesPerTechnology(2);
+        AutomationTestConfig.setTTest3(2);
       }
       if (timestampRoundToSeconds != null)
       {
-        AutomationTestConfig.setTimestampRoundToSeconds(Integer.parseInt(timestampRoundToSeconds));
+        AutomationTestConfig.setTTest4(Integer.parseInt(timestampRoundToSeconds));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         // 86400 seconds is one day.
-        AutomationTestConfig.setTimestampRoundToSeconds(86400);
+        AutomationTestConfig.setTTest4(86400);
       }
       if (downloadThroughputRoundToKbps != null)
       {
-        AutomationTestConfig.setDownloadThroughputRoundToKbps(Integer.parseInt(downloadThroughputRoundToKbps));
+        AutomationTestConfig.setTTest5(Integer.parseInt(downloadThroughputRoundToKbps));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
-        AutomationTestConfig.setDownloadThroughputRoundToKbps(200);
+        AutomationTestConfig.setTTest5(200);
       }
       if (transceivedBytesRoundToBytes != null)
       {
-        AutomationTestConfig.setTransceivedBytesRoundToBytes(Long.parseLong(transceivedBytesRoundToBytes));
+        AutomationTestConfig.setTTest6(Long.parseLong(transceivedBytesRoundToBytes));
       }
       else
       {
         SdkLogLevel defaultLogLevel = ConfigDefaults.defaultLogLevel;
         // 104857600 bytes is 100 * 1024 * 1024.
-        AutomationTestConfig.setTransceivedBytesRoundToBytes(104857600L);
+        AutomationTestConfig.setTTest6(104857600L);
       }
       // Diagnostics errors are caught and logged inside applyDiagnosticsConfig, so they never
       // change this method's return value.
@@ -1930,7 +1932,7 @@ public final class ConfigurationContainer
     // parseTestConfiguration: 0 and 0L fill the throughput delta and monthly quota, "default" is
     // the name, and the last three "tut_test_10" to "tut_test_12" reads fill the upload URL suffix
     // range and the download and upload monitor collection rates.
-    return new TestConfig(ConfigReader.readStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getMCCMNCTestFilter()", ConfigDefaults.defaultMccmncFilter), ConfigReader.readStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getMCCCountryTestFilter()", ConfigDefaults.defaultMccFilter), ConfigReader.readStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getSSIDTestFilter()", ConfigDefaults.defaultSsidFilter), ConfigReader.readLocationList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getLocationFilter()", ConfigDefaults.defaultLocationFilter), SdkUtils.convertNetworkTypes(ConfigReader.readStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.nTYpe", ConfigDefaults.defaultNetworkTypeFilter)), SdkLogLevel.fromValue(ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getThroughputTestSize()", ConfigDefaults.defaultThroughputTestSize.getValue())), ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getThroughputTestDownloadTimeOut()", ConfigDefaults.defaultThroughputDownloadTimeout), ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getThroughputTestUploadTimeOut()", ConfigDefaults.defaultThroughputUploadTimeout), 0, 0L, "default", qtServers, downloadUrl, uploadUrl, uploadMethod, serverResponseUrl, ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getServerResponseTestPacketSize()", ConfigDefaults.defaultServerResponsePacketSize), ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getNumberOfServerResponseTestPackets()", ConfigDefaults.defaultServerResponsePacketCount), ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getServerResponseTestTimeOut()", ConfigDefaults.defaultServerResponseTimeout), ConfigReader.readInt(DatabaseConnection.context, "TTQoSSDK.getServerResponseTestDelayBetweenPackets()", ConfigDefaults.defaultServerResponsePacketDelay), dltpPostDelay, ultpPostDelay, this.serverResponsePostDelay, ConfigReader.readInt(DatabaseConnection.context, "tut_test_10", 0), ConfigReader.readInt(DatabaseConnection.context, "tut_test_11", 0), ConfigReader.readInt(DatabaseConnection.context, "tut_test_12", 0));
+    return new TestConfig(ConfigReader.getStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getMCCMNCTestFilter()", ConfigDefaults.defaultMccmncFilter), ConfigReader.getStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getMCCCountryTestFilter()", ConfigDefaults.defaultMccFilter), ConfigReader.getStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getSSIDTestFilter()", ConfigDefaults.defaultSsidFilter), ConfigReader.getLocationFilterList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.getLocationFilter()", ConfigDefaults.defaultLocationFilter), JsonListParser.toNetworkTypeList(ConfigReader.getStringList(DatabaseConnection.context, "TNAT_SDK_AutomationConfiguration.nTYpe", ConfigDefaults.defaultNetworkTypeFilter)), SdkLogLevel.fromValue(ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getThroughputTestSize()", ConfigDefaults.defaultThroughputTestSize.getValue())), ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getThroughputTestDownloadTimeOut()", ConfigDefaults.defaultThroughputDownloadTimeout), ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getThroughputTestUploadTimeOut()", ConfigDefaults.defaultThroughputUploadTimeout), 0, 0L, "default", qtServers, downloadUrl, uploadUrl, uploadMethod, serverResponseUrl, ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getServerResponseTestPacketSize()", ConfigDefaults.defaultServerResponsePacketSize), ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getNumberOfServerResponseTestPackets()", ConfigDefaults.defaultServerResponsePacketCount), ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getServerResponseTestTimeOut()", ConfigDefaults.defaultServerResponseTimeout), ConfigReader.getInt(DatabaseConnection.context, "TTQoSSDK.getServerResponseTestDelayBetweenPackets()", ConfigDefaults.defaultServerResponsePacketDelay), dltpPostDelay, ultpPostDelay, this.serverResponsePostDelay, ConfigReader.getInt(DatabaseConnection.context, "tut_test_10", 0), ConfigReader.getInt(DatabaseConnection.context, "tut_test_11", 0), ConfigReader.getInt(DatabaseConnection.context, "tut_test_12", 0));
   }
   
   /**

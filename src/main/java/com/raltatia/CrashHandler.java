@@ -26,7 +26,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // on threads named with TUSdk and when stopOnSdkCrash is set.
         if ((t.getName().contains("TUSdk") && Config.stopOnSdkCrash) || e instanceof OutOfMemoryError
                 || e instanceof AbstractMethodError) {
-            com.raltatia.sdk.framework.DatabaseMaintenance.stop(false, true, true, true);
+            com.raltatia.sdk.framework.DatabaseMaintenance.shutdown(false, true, true, true);
         }
     }
 }

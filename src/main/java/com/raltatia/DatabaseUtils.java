@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.raltatia.sdk.framework.DatabaseConnection;
 
 import java.io.File;
@@ -128,8 +130,8 @@ public final class DatabaseUtils {
         if (total >= hardLimit) {
             // Persisted before the broadcast goes out, so a receiver that reads Pending_Export
             // already sees true.
-            ConfigReader.writeBoolean(
-                    DatabaseConnection.appContext,
+            ConfigReader.putBoolean(
+                    DatabaseConnection.context,
                     "Pending_Export",
                     true
             );
@@ -140,7 +142,7 @@ public final class DatabaseUtils {
             // tusdk_2 is true for the hard limit and false for the soft-limit warning on the same
             // action.
             intent.putExtra("tusdk_2", true);
-            LocalBroadcaster.getInstance(
+            LocalBroadcastManager.getInstance(
                     context
             ).sendBroadcast(intent);
             // Reaching the hard limit returns before the soft check, so it never sets
@@ -154,7 +156,7 @@ public final class DatabaseUtils {
                     "tusdk_1"
             );
             intent2.putExtra("tusdk_2", false);
-            LocalBroadcaster.getInstance(
+            LocalBroadcastManager.getInstance(
                     context
             ).sendBroadcast(intent2);
             warnedSoftLimit = true;

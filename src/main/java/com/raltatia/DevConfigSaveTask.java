@@ -18,12 +18,12 @@ public final class DevConfigSaveTask implements Runnable {
         // before the comparison.
         if (com.raltatia.sdk.framework.DatabaseConnection.devConfig.equals("-16384")) {
             com.raltatia.sdk.framework.DatabaseConnection.devConfig =
-                    ConfigReader.readString(this.context, "dev_config_r1", "-16384");
+                    ConfigReader.getString(this.context, "dev_config_r1", "-16384");
         }
         // Writes only when the value changed, keeping the in-memory and stored copies equal.
         if (!this.config.equals(com.raltatia.sdk.framework.DatabaseConnection.devConfig)) {
             com.raltatia.sdk.framework.DatabaseConnection.devConfig = this.config;
-            ConfigReader.writeString(
+            ConfigReader.putString(
                     this.context, "dev_config_r1", this.config.toString()
             );
         }

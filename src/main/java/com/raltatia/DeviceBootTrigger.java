@@ -10,7 +10,7 @@ public final class DeviceBootTrigger extends BaseTrigger {
     public final TriggerType type = TriggerType.DEVICE_BOOT;
 
     @Override
-    public final TriggerType getType() {
+    public final TriggerType getTriggerType() {
         return this.type;
     }
 
@@ -20,7 +20,7 @@ public final class DeviceBootTrigger extends BaseTrigger {
         return true;
     }
 
-    public DeviceBootTrigger(TriggerContext triggerContext) {
+    public DeviceBootTrigger(DeviceBootMonitor triggerContext) {
         super(triggerContext);
     }
 }

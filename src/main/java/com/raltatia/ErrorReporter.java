@@ -21,7 +21,8 @@ public final class ErrorReporter {
   public static boolean debugDisabled;
 
   /**
-   * Depends on initialize() setting logger; if it never does, this recursion never ends.
+   * Sets the logger up through initialize() on first use, or to a plain ReportLogger if
+   * initialize() does not set one.
    */
   public static ReportLogger getLogger() {
     ReportLogger reportLogger = logger;
@@ -29,7 +30,10 @@ public final class ErrorReporter {
       return reportLogger;
     }
     DatabaseMaintenance.initialize();
-    return getLogger();
+    if (logger == null) {
+      logger = new ReportLogger();
+    }
+    return logger;
   }
 
   public static void debug(String str, String str2) {

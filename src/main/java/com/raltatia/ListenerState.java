@@ -10,6 +10,8 @@ public final class ListenerState {
     public boolean registered;
     public boolean started;
     public boolean finished;
+    public boolean running;
+    public boolean failed;
 
     public interface StateListener {
         void onDone();

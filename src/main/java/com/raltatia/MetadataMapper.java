@@ -9,9 +9,7 @@ import java.util.Map;
  */
 public final class MetadataMapper implements Mapper<AppMetadata, Map<String, ?>> {
     @Override
-    public final Object toMap(Object obj) {
-        // Any other input type throws ClassCastException.
-        AppMetadata appMetadata = (AppMetadata) obj;
+    public final Map<String, ?> toMap(AppMetadata appMetadata) {
         // HashMap accepts null values, so a null field appears as a key mapped to null rather than
         // being omitted.
         HashMap hashMap = new HashMap();

@@ -12,6 +12,11 @@ public interface NetworkEventListener {
     void onEventChanged(TriggerEvent triggerEvent, boolean flag);
 
     /**
+     * Called by NetworkEventScheduler once an event has settled.
+     */
+    void onNetworkEvent();
+
+    /**
      * Static helper for callers without a flag. The mask and marker arguments are accepted but
      * never read.
      */

@@ -20,7 +20,7 @@ public final class NetworkGenerationTrigger extends BaseTrigger {
         this.generationTriggerType = generationTriggerType;
         this.networkState = networkState;
         // The trigger type is fixed at construction from the generation trigger type.
-        this.triggerType = generationTriggerType.toTriggerType();
+        this.triggerType = generationTriggerType.getTriggerType();
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.raltatia.sdk.data.trigger.TriggerType;
 public final class PowerStateTrigger extends BaseTrigger {
     public final PowerStateTriggerType powerStateType;
     public final TriggerType triggerType;
-    public final PowerStateMonitor powerMonitor;
+    public final PowerStateTrigger2 powerMonitor;
 
-    public PowerStateTrigger(PowerStateTriggerType powerStateType, PowerStateMonitor powerMonitor) {
+    public PowerStateTrigger(PowerStateTriggerType powerStateType, PowerStateTrigger2 powerMonitor) {
         super(powerMonitor);
         this.powerStateType = powerStateType;
         this.powerMonitor = powerMonitor;
@@ -20,7 +20,7 @@ public final class PowerStateTrigger extends BaseTrigger {
      * satisfied while not charging. The event is never consulted.
      */
     @Override
-    public final boolean isSatisfied(TriggerEvent event) {
+    public final boolean matches(TriggerEvent event) {
         if (powerStateType == PowerStateTriggerType.CONNECTED) {
             return powerMonitor.isCharging();
         }

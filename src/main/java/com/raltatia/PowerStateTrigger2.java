@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Trigger for power connect and disconnect events, reported under POWER_STATE_TRIGGER.
  */
-public final class PowerStateTrigger2 extends TriggerBase {
+public final class PowerStateTrigger2 extends BaseTriggerInfo {
 
   public final Context context;
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class PublicIpMapper implements Mapper<NetworkInfo, Map<String, ? extends Object>> {
     @Override
-    public final Map<String, ? extends Object> toPublicIpMap(NetworkInfo networkInfo) {
+    public final Map<String, ? extends Object> toMap(NetworkInfo networkInfo) {
         HashMap<String, String> map = new HashMap<String, String>();
         String publicIp = networkInfo.publicIp;
         // A null public IP leaves the map empty, so no null value is ever stored under PUBLIC_IP.

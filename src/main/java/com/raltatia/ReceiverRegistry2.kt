@@ -2,6 +2,7 @@ package com.raltatia
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.os.Build
 import com.raltatia.sdk.data.receiver.ReceiverType
 
 /**
@@ -28,7 +29,13 @@ internal class ReceiverRegistry2(
         try {
             val application =
                 context.applicationContext
-            application.registerReceiver(broadcastReceiver, (broadcastReceiver as FilteredReceiver).intentFilter())
+            val filter = (broadcastReceiver as FilteredReceiver).intentFilter()
+            // From API 34 a receiver registered at runtime must say whether it is exported.
+            if (Build.VERSION.SDK_INT >= 33) {
+                application.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                application.registerReceiver(broadcastReceiver, filter)
+            }
 
 
         } catch (e: IllegalArgumentException) {
@@ -43,7 +50,7 @@ internal class ReceiverRegistry2(
         synchronized(receiverStore) {
             val triggerType = trigger.getTriggerType()
             // Trigger types with no mapped receiver type give null and are skipped.
-            val receiverType = triggerMapper.convert(triggerType)
+            val receiverType: ReceiverType? = triggerMapper.convert(triggerType)
             receiverType.toString()
             triggerType.toString()
             receiverType?.let { type ->

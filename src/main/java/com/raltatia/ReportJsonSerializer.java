@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public final class ReportJsonSerializer extends JsonConverter<AppMetadata> {
     @Override
-    public final Object deserialize(Object obj) {
+    public final Object fromJson(Object obj) {
         try {
             JSONObject jsonObject = (JSONObject)obj;
             ParsedHeader header = this.parseHeader(jsonObject);
@@ -12,8 +12,8 @@ public final class ReportJsonSerializer extends JsonConverter<AppMetadata> {
             // whole instead of using defaults.
             String reflection = jsonObject.getString("REFLECTION");
             // Header fields come from parseHeader. The body keys below must match those written by
-            // serialize.
-            return new AppMetadata(header.id, header.taskId, header.taskName, header.jobType, header.dataEndpoint, header.time,
+            // toJson.
+            return new AppMetadata(header.id, header.taskId, header.taskName, header.jobType, header.dataEndpoint, header.timeOfResult,
                     jsonObject.getString("APP_VRS_CODE"),
                     jsonObject.getString("DC_VRS_CODE"),
                     jsonObject.getInt("DB_VRS_CODE"),
@@ -32,11 +32,11 @@ public final class ReportJsonSerializer extends JsonConverter<AppMetadata> {
     }
 
     @Override
-    public final JSONObject serialize(AppMetadata metadata) {
+    public final JSONObject toJson(AppMetadata metadata) {
         try {
             // The base class writes the header first. TIME is then put here and replaces any TIME
             // the base already wrote.
-            JSONObject jsonObject = super.serialize(metadata);
+            JSONObject jsonObject = super.toJson(metadata);
             jsonObject.put("TIME", metadata.time);
             jsonObject.put("APP_VRS_CODE", metadata.appVersionCode);
             jsonObject.put("DC_VRS_CODE", metadata.dcVersionCode);
@@ -49,7 +49,7 @@ public final class ReportJsonSerializer extends JsonConverter<AppMetadata> {
             jsonObject.put("REPORT_CONFIG_ID", metadata.reportConfigId);
             jsonObject.put("CONFIG_HASH", metadata.configHash);
             // put drops a key whose value is null. A record with a null String field serializes,
-            // but deserialize then throws on the missing key.
+            // but fromJson then throws on the missing key.
             jsonObject.put("REFLECTION", metadata.reflection);
             return jsonObject;
         } catch (Throwable throwable) {

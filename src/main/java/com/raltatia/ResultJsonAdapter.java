@@ -21,8 +21,8 @@ public final class ResultJsonAdapter extends JsonConverter<NetworkInfo> {
                 parsedHeader.taskId,
                 parsedHeader.taskName,
                 parsedHeader.jobType,
-                parsedHeader.endpoint,
-                parsedHeader.time,
+                parsedHeader.dataEndpoint,
+                parsedHeader.timeOfResult,
                 publicIp
         );
     }

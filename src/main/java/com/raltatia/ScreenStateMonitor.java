@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ScreenStateMonitor extends BaseMonitor {
+public final class ScreenStateMonitor extends BaseTriggerInfo {
 
     public final ProbeSettings deviceInfo;
     public final PowerManager powerManager;
@@ -27,7 +27,7 @@ public final class ScreenStateMonitor extends BaseMonitor {
     }
 
     @Override
-    public final TriggerReason getReason() {
+    public final TriggerReason getTriggerReason() {
         return this.reason;
     }
 

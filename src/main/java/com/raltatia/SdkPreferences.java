@@ -19,7 +19,7 @@ public final class SdkPreferences {
     public static int getLocationUpdateTime() {
         // The key includes "()" and must match the setter's key character for character. Defaults
         // to 20.
-        return ConfigReader.getInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationUpdateTime()", 20);
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationUpdateTime()", 20);
     }
 
     /**
@@ -30,7 +30,7 @@ public final class SdkPreferences {
      * @param locationUpdateTimeMillis location update time.
      */
     public static void setLocationUpdateTime(int locationUpdateTimeMillis) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationUpdateTime()", locationUpdateTimeMillis);
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationUpdateTime()", locationUpdateTimeMillis);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class SdkPreferences {
     public static int getLocationPassiveUpdateTime() {
         // Unlike most keys here, this one has no "()". The setter uses the same string, so keep
         // them in step. Defaults to 10.
-        return ConfigReader.getInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationPassiveUpdateTime", 10);
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationPassiveUpdateTime", 10);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class SdkPreferences {
      * @param locationPassiveUpdateTimeMillis passive location update time.
      */
     public static void setLocationPassiveUpdateTime(int locationPassiveUpdateTimeMillis) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationPassiveUpdateTime", locationPassiveUpdateTimeMillis);
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationPassiveUpdateTime", locationPassiveUpdateTimeMillis);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class SdkPreferences {
      * Returns the server response test location delta.
      */
     public static int getLocationServerResponseTestDelta() {
-        return ConfigReader.getInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationServerResponseTestDelta()", 1);
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationServerResponseTestDelta()", 1);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class SdkPreferences {
      * @param locationServerResponseTestDelta server response test delta.
      */
     public static void setLocationServerResponseTestDelta(int locationServerResponseTestDelta) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationServerResponseTestDelta()", locationServerResponseTestDelta);
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationServerResponseTestDelta()", locationServerResponseTestDelta);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class SdkPreferences {
     public static int getLocationCounter7() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         // Each numbered location counter defaults to 0 until it is set.
         return ConfigReader.getInt(context, "loc_7", 0);
     }
@@ -96,7 +96,7 @@ public final class SdkPreferences {
      * @param count the counter value to store.
      */
     public static void setLocationCounter7(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "loc_7", count);
+        ConfigReader.putInt(DatabaseConnection.context, "loc_7", count);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class SdkPreferences {
      * The delta between throughput tests that should use location.
      */
     public static int getLocationThroughputTestDelta() {
-        return ConfigReader.getInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationThroughputTestDelta()", 1);
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationThroughputTestDelta()", 1);
     }
 
     /**
@@ -116,7 +116,7 @@ public final class SdkPreferences {
      * @param locationThroughputTestDelta the delta to be used.
      */
     public static void setLocationThroughputTestDelta(int locationThroughputTestDelta) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationThroughputTestDelta()", locationThroughputTestDelta);
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationThroughputTestDelta()", locationThroughputTestDelta);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class SdkPreferences {
     public static ServerSettings getLocationType() {
         // Stored as an int priority and mapped back through ServerSettings.fromPriority. The
         // default is the priority of the default location type.
-        return ServerSettings.fromPriority(ConfigReader.getInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationType()", ConfigDefaults.defaultLocationType.priority));
+        return ServerSettings.fromPriority(ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationType()", ConfigDefaults.defaultLocationType.priority));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class SdkPreferences {
     public static void setLocationType(int locationType) {
         // Takes the raw int priority, not a ServerSettings, so callers must pass a value
         // fromPriority accepts.
-        ConfigReader.putInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationType()", locationType);
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationType()", locationType);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class SdkPreferences {
      * Returns the location update distance between collections.
      */
     public static int getLocationUpdateDistance() {
-        return ConfigReader.getInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationUpdateDistance()", 30);
+        return ConfigReader.getInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationUpdateDistance()", 30);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class SdkPreferences {
      * @param locationUpdateDistance the location distance between collections.
      */
     public static void setLocationUpdateDistance(int locationUpdateDistance) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "TNAT_SDK_LocationConfiguration.getLocationUpdateDistance()", locationUpdateDistance);
+        ConfigReader.putInt(DatabaseConnection.context, "TNAT_SDK_LocationConfiguration.getLocationUpdateDistance()", locationUpdateDistance);
     }
 
     /**
@@ -172,7 +172,7 @@ public final class SdkPreferences {
      */
     public static int getLocationInterval() {
         // Stored under "l3"; defaults to 900 until set.
-        return ConfigReader.getInt(DatabaseConnection.appContext, "l3", 900);
+        return ConfigReader.getInt(DatabaseConnection.context, "l3", 900);
     }
 
     /**
@@ -183,7 +183,7 @@ public final class SdkPreferences {
      * @param locationInterval location interval to be stored in the config
      */
     public static void setLocationInterval(int locationInterval) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "l3", locationInterval);
+        ConfigReader.putInt(DatabaseConnection.context, "l3", locationInterval);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class SdkPreferences {
     public static int getLocationCounter1() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         return ConfigReader.getInt(context, "loc_1", 0);
     }
 
@@ -207,7 +207,7 @@ public final class SdkPreferences {
      * @param count the counter value to store.
      */
     public static void setLocationCounter1(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "loc_1", count);
+        ConfigReader.putInt(DatabaseConnection.context, "loc_1", count);
     }
 
     /**
@@ -218,7 +218,7 @@ public final class SdkPreferences {
     public static int getLocationCounter3() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         return ConfigReader.getInt(context, "loc_3", 0);
     }
 
@@ -230,7 +230,7 @@ public final class SdkPreferences {
      * @param count the counter value to store.
      */
     public static void setLocationCounter3(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "loc_3", count);
+        ConfigReader.putInt(DatabaseConnection.context, "loc_3", count);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class SdkPreferences {
     public static int getLocationCounter0() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         return ConfigReader.getInt(context, "loc_0", 0);
     }
 
@@ -253,7 +253,7 @@ public final class SdkPreferences {
      * @param count the counter value to store.
      */
     public static void setLocationCounter0(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "loc_0", count);
+        ConfigReader.putInt(DatabaseConnection.context, "loc_0", count);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class SdkPreferences {
     public static int getLocationCounter2() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         return ConfigReader.getInt(context, "loc_2", 0);
     }
 
@@ -276,7 +276,7 @@ public final class SdkPreferences {
      * @param count the counter value to store.
      */
     public static void setLocationCounter2(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "loc_2", count);
+        ConfigReader.putInt(DatabaseConnection.context, "loc_2", count);
     }
     /**
      * [Location]<br/><br/>
@@ -286,7 +286,7 @@ public final class SdkPreferences {
     public static boolean getLocationFlag6() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         // Each numbered location flag defaults to false until it is set.
         return ConfigReader.getBoolean(context, "loc_6", false);
     }
@@ -299,24 +299,24 @@ public final class SdkPreferences {
      * @param locationEnabled the flag value to store.
      */
     public static void setLocationFlag6(boolean locationEnabled) {
-        ConfigReader.putBoolean(DatabaseConnection.appContext, "loc_6", locationEnabled);
+        ConfigReader.putBoolean(DatabaseConnection.context, "loc_6", locationEnabled);
     }
 
     public static void setLocationFlag4(boolean locationEnabled) {
-        ConfigReader.putBoolean(DatabaseConnection.appContext, "loc_4", locationEnabled);
+        ConfigReader.putBoolean(DatabaseConnection.context, "loc_4", locationEnabled);
     }
 
     public static boolean getLocationFlag4() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         return ConfigReader.getBoolean(context, "loc_4", false);
     }
 
     public static boolean getLocationFlag5() {
         Context context;
         SdkLogLevel logLevel = ConfigDefaults.defaultLogLevel;
-        context=DatabaseConnection.appContext;
+        context=DatabaseConnection.context;
         return ConfigReader.getBoolean(context, "loc_5", false);
     }
 
@@ -330,7 +330,7 @@ public final class SdkPreferences {
      * @param locationEnabled the flag value to store.
      */
     public static void setLocationFlag5(boolean locationEnabled) {
-        ConfigReader.putBoolean(DatabaseConnection.appContext, "loc_5", locationEnabled);
+        ConfigReader.putBoolean(DatabaseConnection.context, "loc_5", locationEnabled);
     }
 
     /**
@@ -341,7 +341,7 @@ public final class SdkPreferences {
     public static int getServerResponseTestCounter() {
         // The default is re-read from the delta on every call. For example, with the delta set to
         // 5 and no counter stored, this returns 5.
-        return ConfigReader.getInt(DatabaseConnection.appContext, "f_test3", getLocationServerResponseTestDelta());
+        return ConfigReader.getInt(DatabaseConnection.context, "f_test3", getLocationServerResponseTestDelta());
     }
 
     /**
@@ -350,7 +350,7 @@ public final class SdkPreferences {
      * Sets the server response test counter.
      */
     public static void setServerResponseTestCounter(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "f_test3", count);
+        ConfigReader.putInt(DatabaseConnection.context, "f_test3", count);
     }
 
     /**
@@ -373,13 +373,13 @@ public final class SdkPreferences {
             object.put("lastKnownVerticalAccuracy", verticalAccuracy);
             object.put("lastLocationChange", lastLocationChange);
             object.put("lastLocationChangeInDeviceTime", lastLocationChangeInDeviceTime);
-            Context context = DatabaseConnection.appContext;
+            Context context = DatabaseConnection.context;
             String json = object.toString();
             // Unlike the other values here, this one is written through PreferenceStore into the
             // context's named preferences.
-            PreferenceStore.putString(context, PreferenceStore.getPreferencesName(context), "loc_8", json);
+            context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putString("loc_8", json).apply();
         } catch (Exception e) {
-            SdkLogger.logError(SdkPreferences.class.getName(), TextUtil.builderOf("Error while storing location ").append(e.getMessage()).toString());
+            Logger.log(LogLevel.ERROR.low, SdkPreferences.class.getName(), StringHelper.builder("Error while storing location ").append(e.getMessage()).toString(), null);
         }
     }
 
@@ -390,7 +390,7 @@ public final class SdkPreferences {
      */
     public static int getLocationTestCounter() {
         // Falls back to location counter 7, so this returns 0 until either key is stored.
-        return ConfigReader.getInt(DatabaseConnection.appContext, "f_test5", getLocationCounter7());
+        return ConfigReader.getInt(DatabaseConnection.context, "f_test5", getLocationCounter7());
     }
 
     /**
@@ -399,7 +399,7 @@ public final class SdkPreferences {
      * Sets the location test counter.
      */
     public static void setLocationTestCounter(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "f_test5", count);
+        ConfigReader.putInt(DatabaseConnection.context, "f_test5", count);
     }
 
     /**
@@ -410,7 +410,7 @@ public final class SdkPreferences {
     public static int getThroughputTestCounter() {
         // Falls back to the throughput test delta, re-read on every call, until a counter is
         // stored.
-        return ConfigReader.getInt(DatabaseConnection.appContext, "f_test4", getLocationThroughputTestDelta());
+        return ConfigReader.getInt(DatabaseConnection.context, "f_test4", getLocationThroughputTestDelta());
     }
 
     /**
@@ -419,6 +419,6 @@ public final class SdkPreferences {
      * Sets the throughput test counter.
      */
     public static void setThroughputTestCounter(int count) {
-        ConfigReader.putInt(DatabaseConnection.appContext, "f_test4", count);
+        ConfigReader.putInt(DatabaseConnection.context, "f_test4", count);
     }
 }

@@ -83,7 +83,7 @@ public final class TNDatabaseHelper extends SQLiteOpenHelper {
                 startUpgrade();
                 return -2;
             }
-            int databaseState = DatabaseStateChecker.getDatabaseState(database);
+            int databaseState = DatabaseUtils.getDatabaseState(database);
             // States -1 and -2 are treated as failure.
             if (databaseState != -2 && databaseState != -1) {
                 // One transaction for the whole batch. insert returns -1 on a failed row instead
@@ -190,7 +190,7 @@ public final class TNDatabaseHelper extends SQLiteOpenHelper {
                 startUpgrade();
                 return -2;
             }
-            int databaseState = DatabaseStateChecker.getDatabaseState(database);
+            int databaseState = DatabaseUtils.getDatabaseState(database);
             if (databaseState == -2 || databaseState == -1) {
                 ErrorReporter.warning(logTag, "Error during obtaining DB tables! isEmpty = " + databaseState);
                 return -1;

@@ -207,12 +207,12 @@ public final class TriggerFactory {
                             // Callback based monitoring where supported, broadcast based otherwise
                             if (dependencies.getProbeSettings().isNetworkCallbackAvailable()) {
                                 NetworkStateRepository networkStateRepository = dependencies.getNetworkStateRepository();
-                                NetworkEventDispatcher networkEventDispatcher = dependencies.getNetworkEventDispatcher();
+                                NetworkEventScheduler networkEventDispatcher = dependencies.getNetworkEventDispatcher();
                                 NetworkCallbackRegistrar networkCallbackRegistrar = dependencies.getNetworkCallbackRegistrar();
                                 dependencies.networkConnectedMonitor = new NetworkCallbackMonitor(networkStateRepository, networkEventDispatcher, networkCallbackRegistrar);
                             } else {
                                 NetworkStateRepository networkStateRepository = dependencies.getNetworkStateRepository();
-                                NetworkEventDispatcher networkEventDispatcher = dependencies.getNetworkEventDispatcher();
+                                NetworkEventScheduler networkEventDispatcher = dependencies.getNetworkEventDispatcher();
                                 // The receiver monitor is given the application context, not the
                                 // context held by dependencies.
                                 Context applicationContext = dependencies.getContext().getApplicationContext();
@@ -231,7 +231,7 @@ public final class TriggerFactory {
                             // a ConnectionInfoRepository.
                             ConnectionInfoRepository connectionInfoRepository = (ConnectionInfoRepository) dependencies.getConnectionInfoRepository();
                             NetworkStateRepository networkStateRepository = dependencies.getNetworkStateRepository();
-                            NetworkEventDispatcher networkEventDispatcher = dependencies.getNetworkEventDispatcher();
+                            NetworkEventScheduler networkEventDispatcher = dependencies.getNetworkEventDispatcher();
                             dependencies.connectionChangedMonitor = new ConnectionChangedMonitor(connectionInfoRepository, networkStateRepository, networkEventDispatcher);
                         }
                         return new ConnectionChangedTrigger(connectionChangedTriggerType, dependencies.connectionChangedMonitor);

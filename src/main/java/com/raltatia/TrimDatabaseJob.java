@@ -42,7 +42,7 @@ public final class TrimDatabaseJob extends BaseJob {
         // Update job values
         this.triggerTime = triggerTimestamp;
         this.triggerType = triggerType;
-        this.jobState = JobState.FINISHED;
+        this.state = JobState.FINISHED;
         JobResult jobResult = new JobResult(
                 triggerTimestamp, triggerType, System.currentTimeMillis()
         );

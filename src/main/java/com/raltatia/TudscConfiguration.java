@@ -328,7 +328,7 @@ public final class TudscConfiguration {
                 JSONArray locationFilterArray = new JSONArray(optionalDataLocationFilterString);
                 // An empty array, or one whose first element is JSON null, keeps the default.
                 if (!locationFilterArray.isNull(0) && locationFilterArray.length() != 0) {
-                    optionalDataLocationFilter = JsonListParser.toArrayList(locationFilterArray);
+                    optionalDataLocationFilter = JsonListParser.toStringList(locationFilterArray);
                 }
             }
         } catch (Exception e) {
@@ -354,7 +354,7 @@ public final class TudscConfiguration {
                     ("")) {
                 JSONArray locationFilterArray = new JSONArray(collectionLocationFilterString);
                 if (!locationFilterArray.isNull(0) && locationFilterArray.length() != 0) {
-                    collectionLocationFilter = JsonListParser.toArrayList(locationFilterArray);
+                    collectionLocationFilter = JsonListParser.toStringList(locationFilterArray);
                 }
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ public final class WifiInfoConverter extends JsonConverter<WifiInformationElemen
     public final Object fromJson(Object o) {
         JSONObject jSONObject = (JSONObject) o;
         ParsedHeader parseHeader = parseHeader(jSONObject);
-        return new WifiInformationElements(parseHeader.id, parseHeader.taskId, parseHeader.taskName, parseHeader.timeOfResult, parseHeader.dataEndpoint, parseHeader.jobType, JsonHelper.getStringOrNull(jSONObject, "wifi_information_elements"));
+        return new WifiInformationElements(parseHeader.id, parseHeader.taskId, parseHeader.taskName, parseHeader.timeOfResult, parseHeader.dataEndpoint, parseHeader.jobType, JsonHelper.readString(jSONObject, "wifi_information_elements"));
     }
 
     @Override

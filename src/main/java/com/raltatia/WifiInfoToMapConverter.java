@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public final class WifiInfoToMapConverter implements Mapper<WifiInformationElements, Map<String, ? extends Object>> {
     @Override
-    public final Map convert(WifiInformationElements from) {
+    public final Map toMap(WifiInformationElements from) {
         Map stuff = new HashMap();
-        String informationElements = from.informationElements;
+        String informationElements = from.wifiInformationElements;
         if (informationElements != null) {
             stuff.put("WF_INFORMATION_ELEMENTS", informationElements);
         }

@@ -9,9 +9,9 @@ public final class WifiScanTrigger extends BaseTrigger {
     /**
      * The trigger type is fixed here, once, from the scan trigger type.
      */
-    public WifiScanTrigger(WifiScanTriggerType wifiScanTriggerType, TriggerContext2 triggerContext) {
+    public WifiScanTrigger(WifiScanTriggerType wifiScanTriggerType, WifiScanMonitor triggerContext) {
         super(triggerContext);
-        this.triggerType = wifiScanTriggerType.toTriggerType();
+        this.triggerType = wifiScanTriggerType.getTriggerType();
     }
 
     @Override
@@ -20,10 +20,10 @@ public final class WifiScanTrigger extends BaseTrigger {
     }
 
     /**
-     * Accepts every network event; this trigger does no filtering of its own.
+     * Accepts every event; this trigger does no filtering of its own.
      */
     @Override
-    public final boolean accepts(NetworkEvent2 networkEvent) {
+    public final boolean matches(TriggerEvent triggerEvent) {
         return true;
     }
 }

@@ -21,11 +21,11 @@ open class InAppUpdateActivity : AppCompatActivity(), InAppUpdateListener, Defau
     private var installSnackbar: Snackbar? = null
     private var updateCheckPending: Boolean = false
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<AppCompatActivity>.onCreate(savedInstanceState)
         lifecycle.addObserver(this)
     }
     override fun onDestroy() {
-        super.onDestroy()
+        super<AppCompatActivity>.onDestroy()
         lifecycle.removeObserver(this)
     }
 

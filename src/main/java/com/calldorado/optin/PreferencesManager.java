@@ -118,7 +118,7 @@ public class PreferencesManager {
      * IllegalArgumentException for a stored string it cannot parse, such as one without a leading
      * '#'.
      */
-    public ArrayList getHeaderColors() {
+    public ArrayList<Integer> getHeaderColors() {
         ArrayList<Integer> colors = new ArrayList<>();
 
         colors.add(Color.parseColor(prefs.getString("textHeaderColorHex",
@@ -447,6 +447,17 @@ public class PreferencesManager {
         prefs.edit().putBoolean("optin_location_screen_shown", value).apply();
     }
 
+    public boolean isOptinLocationScreenShown() {
+        return prefs.getBoolean("optin_location_screen_shown", false);
+    }
+
+    /**
+     * When set, the location page asks for coarse location without fine.
+     */
+    public boolean isCoarseLocationOnly() {
+        return prefs.getBoolean("coarse_location_only", false);
+    }
+
     public long getOverlayTutorialDelayMs() {
         return prefs.getLong("firebase_overlay_tutorial_delay_ms", 700);
     }
@@ -711,9 +722,9 @@ public class PreferencesManager {
      * what is already stored or to its own default.
      */
     private void initRemoteConfig(Context context) {
-        boolean isInitialized = ((FirebaseRemoteConfig.getInstance().ensureInitialized().isSuccessful()
-                || FirebaseRemoteConfig.getInstance().ensureInitialized().isComplete())
-                && !FirebaseApp.getApps(context).isEmpty());
+        boolean isInitialized = (!FirebaseApp.getApps(context).isEmpty()
+                && (FirebaseRemoteConfig.getInstance().ensureInitialized().isSuccessful()
+                || FirebaseRemoteConfig.getInstance().ensureInitialized().isComplete()));
 
         if (isInitialized) {
             remoteConfig = FirebaseRemoteConfig.getInstance();

@@ -16,6 +16,6 @@ public class CCPABroadcastReceiver extends BroadcastReceiver {
         ThirdParties.INSTANCE.startAllTracking(context);
         // Tracking starts on every broadcast, before the opt-in check. The flag passed here is the
         // negation of that check's result.
-        Calldorado.c(context, !OptinApi.Legality.c(context));
+        Calldorado.c(context, !OptinApi.Legality.isEulaAccepted(context));
     }
 }

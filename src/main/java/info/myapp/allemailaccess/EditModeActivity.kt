@@ -221,7 +221,7 @@ class EditModeActivity : AppCompatActivity() {
         // cleared.
         if (adapter == null) {
             adapter = EditEmailProvidersAdapter(object : EditEmailProvidersViewHolder.OnEmailProviderSelected {
-                override fun onEmailProviderSelected(emailProvider: EmailProvider) {
+                override fun onEmailProviderSelected(emailProvider: EmailProvider?) {
                     if (models.isFirstEdit) {
                         iconView?.visibility = View.GONE
                         titleView?.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class EditModeActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onEmailProviderDeselected(emailProvider: EmailProvider) {
+                override fun onEmailProviderDeselected(emailProvider: EmailProvider?) {
                     if (!models.isFirstEdit) {
                         iconView?.visibility = View.GONE
                         titleView?.visibility = View.VISIBLE
@@ -259,6 +259,8 @@ class EditModeActivity : AppCompatActivity() {
      */
     private fun loadProviders() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
+        // The first edit is any edit before a selection was saved; that save stores "firstTimeEdit".
+        models.isFirstEdit = prefs?.getBoolean("firstTimeEdit", false) != true
         val storedEmailProviderIDs = ""
         // Brackets are stripped and the value is split on ", " to turn a stored list's string form
         // back into parts.
@@ -280,10 +282,10 @@ class EditModeActivity : AppCompatActivity() {
             providerParts = myProvider?.split(", ")?.toTypedArray()
             storedParts = storedArray?.split(", ")?.toTypedArray()
         }
-        providerNames = ProviderContentNew.providerNames as Array<String?>
-        providerCodes = ProviderContentNew.providerDescriptions as Array<String?>
-        providerSubnames = ProviderContentNew.providerUrls as Array<String?>
-        providerIds = ProviderContentNew.providerIcons as IntArray
+        providerNames = ProviderContentNew.getProviderNames() as Array<String?>
+        providerCodes = ProviderContentNew.getProviderDescriptions() as Array<String?>
+        providerSubnames = ProviderContentNew.getProviderUrls() as Array<String?>
+        providerIds = ProviderContentNew.getProviderIcons() as IntArray
         var i = 0
         while (i < (providerCodes?.size ?: 0)) {
             val repeatFN = myProviderName

@@ -109,6 +109,7 @@ class HomeFragment : Fragment() {
             providerUrls = savedProviderSubname.split(Regex(", ")).toTypedArray()
             providerDescriptions = savedProvider.split(Regex(", ")).toTypedArray()
             storedProviders = savedStrArr.split(Regex(", ")).toTypedArray()
+            providerIcons = ProviderContent.getProviderIcons()
         } else {
             providerNames = ProviderContent.getProviderNames(callsLabel, contactsLabel)
             providerDescriptions = ProviderContent.getProviderDescriptions()

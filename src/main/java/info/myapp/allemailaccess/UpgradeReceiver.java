@@ -62,24 +62,24 @@ public class UpgradeReceiver extends BroadcastReceiver {
             // check fails.
             if(!prefs.getBoolean("start_third_party_on_upgrade", false)) {
                 prefs.edit().putBoolean("start_third_party_on_upgrade", true).apply();
-                if (OptinApi.Legality.a(activity)) {
+                if (OptinApi.Legality.isConsentGranted(activity)) {
                     ThirdParties.INSTANCE.startAllTracking(activity);
                 }
             }
 
 
-            PreferencesManager pm = PreferencesManager.C(activity);
+            PreferencesManager pm = PreferencesManager.getInstance(activity);
 
             Map<Calldorado.Condition, Boolean> userConditions = Calldorado.e(activity);
 
             // EULA is read first and privacy policy second, so when both are present the
             // privacy-policy answer decides userAcceptedConditions.
             if (userConditions.get(Calldorado.Condition.EULA) != null) {
-                pm.U0(userConditions.get(Calldorado.Condition.EULA));
+                pm.setOptinEulaAccepted(userConditions.get(Calldorado.Condition.EULA));
                 userAcceptedConditions = userConditions.get(Calldorado.Condition.EULA);
             }
             if (userConditions.get(Calldorado.Condition.PRIVACY_POLICY) != null) {
-                pm.Z0(userConditions.get(Calldorado.Condition.PRIVACY_POLICY));
+                pm.setOptinPpAccepted(userConditions.get(Calldorado.Condition.PRIVACY_POLICY));
                 userAcceptedConditions = userConditions.get(Calldorado.Condition.PRIVACY_POLICY);
             }
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -93,7 +93,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                     // starts.
                     sharedPreferences.edit().putBoolean("accepted_key", true).commit();
                     Log.d(TAG, "onReceive: conditions accepted");
-                    OptinApi.Legality.f(activity, true);
+                    OptinApi.Legality.setConsentRecorded(activity, true);
                     ThirdParties.INSTANCE.startAllTracking(activity);
                 }
                 sharedPreferences.edit().putBoolean("dau_3rd_party_user_reloaded", true).apply();
@@ -103,7 +103,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 // After migration, the opt-in call runs only when accepted_key is stored. Tracking
                 // is started either way.
                 if(sharedPreferences.getBoolean("accepted_key", false)){
-                    OptinApi.Legality.f(activity, true);
+                    OptinApi.Legality.setConsentRecorded(activity, true);
                 }
                 ThirdParties.INSTANCE.startAllTracking(activity);
             }

@@ -59,8 +59,8 @@ public class InfoContactsPage extends BaseInfoPage {
         binding.optinThemeBodyTitle.setTextColor(bodyTextColor);
         binding.optinThemeBodyContent.setTextColor(bodyTextColor);
         binding.optinThemeCtaBtn.setTextColor(preferencesManager.getCtaTextColor());
-        binding.optinThemeBodyTitle.setText(preferencesManager.getContactsPermissionTitle());
-        binding.optinThemeBodyContent.setText(preferencesManager.getContactsPermissionBody());
+        binding.optinThemeBodyTitle.setText(preferencesManager.getContactsPermissionTitleText());
+        binding.optinThemeBodyContent.setText(preferencesManager.getContactsPermissionBodyText());
         binding.optinThemeCtaBtn.setText(preferencesManager.getCtaButtonContactsText());
         binding.incHeaderTv.setText(preferencesManager.getHeaderTextContacts());
     }

@@ -63,8 +63,8 @@ public class InfoPhonePage extends BaseInfoPage {
         binding.optinThemeBodyTitle.setTextColor(bodyTextColor);
         binding.optinThemeBodyContent.setTextColor(bodyTextColor);
         binding.optinThemeCtaBtn.setTextColor(preferencesManager.getCtaTextColor());
-        binding.optinThemeBodyTitle.setText(preferencesManager.getPhonePermissionTitle());
-        binding.optinThemeBodyContent.setText(preferencesManager.getPhonePermissionBody());
+        binding.optinThemeBodyTitle.setText(preferencesManager.getPhonePermissionTitleText());
+        binding.optinThemeBodyContent.setText(preferencesManager.getPhonePermissionBodyText());
         binding.optinThemeCtaBtn.setText(preferencesManager.getCtaButtonPhoneText());
         binding.incHeaderTv.setText(preferencesManager.getHeaderTextPhone());
     }

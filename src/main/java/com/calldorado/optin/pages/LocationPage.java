@@ -63,8 +63,8 @@ public class LocationPage extends BasePage {
         if (getOptinActivity() != null) {
             Log.d(TAG, "layoutReady: ");
             OptinLogger.logEvent(getOptinActivity(), "optin_screen_location_shown");
-            logStat("optin_notification_location_shown");
-            logFirstStat("optin_notification_location_shown_first");
+            sendNotificationStat("optin_notification_location_shown");
+            sendFirstNotificationStat("optin_notification_location_shown_first");
             preferencesManager = PreferencesManager.getInstance(getContext());
             // On API 29+ this event is logged whenever the stored flag says location was granted
             // earlier.
@@ -130,7 +130,7 @@ public class LocationPage extends BasePage {
         binding.optinThemeBodyTitle.setTextColor(bodyTextColor);
         binding.optinThemeBodyContent.setTextColor(bodyTextColor);
         binding.optinThemeCtaBtn.setTextColor(preferencesManager.getCtaTextColor());
-        binding.optinThemeBodyTitle.setText(preferencesManager.getLocationPermissionTitle());
+        binding.optinThemeBodyTitle.setText(preferencesManager.getLocationPermissionTitleText());
         String locationDisclosure = binding.optinThemeBodyContent.getText().toString();
         // With two or more blank-line-separated paragraphs, the first two swap places and any
         // after them are dropped. For example, "A\n\nB\n\nC" becomes "B\n\nA". A single paragraph
@@ -226,11 +226,11 @@ public class LocationPage extends BasePage {
         // The code must match the one checked in onRequestPermissionsResult, or the answer is
         // treated as unknown.
         requestPermissions(permissions, 2802);
-        if (isFirstPage() || Utils.isFlagSet("cta_location_first", getOptinActivity())) {
+        if (isFirstShow() || Utils.isFlagSet("cta_location_first", getOptinActivity())) {
             getOptinActivity().sendFirstStat("optin_cta_location_first");
             preferencesManager.setScreenViewed("cta_location_first");
         }
-        logStat("optin_notification_location_requested");
+        sendNotificationStat("optin_notification_location_requested");
         // The request is asynchronous, so this reads the state from before the user answers. The
         // event is logged only when coarse location was not already held.
         if (ContextCompat.checkSelfPermission(getOptinActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
@@ -257,10 +257,10 @@ public class LocationPage extends BasePage {
 
 
                         OptinLogger.logEvent(getOptinActivity(), "optin_permission_background_accepted");
-                        logStat("optin_permission_background_accepted");
-                        logFirstStat("optin_permission_background_accepted_first");
+                        sendNotificationStat("optin_permission_background_accepted");
+                        sendFirstNotificationStat("optin_permission_background_accepted_first");
                         OptinLogger.logEvent(getOptinActivity(), "optin_permission_location_allthetime");
-                        if (isFirstPage() || Utils.isFlagSet("background_location_screen_viewed", getOptinActivity())) {
+                        if (isFirstShow() || Utils.isFlagSet("background_location_screen_viewed", getOptinActivity())) {
                             Log.d(TAG, "onRequestPermissionsResult: location first");
                             getOptinActivity().sendFirstStat("optin_permission_background_accepted_first");
                             getOptinActivity().logFirebaseEvent("optin_permission_background_accepted_first");
@@ -282,13 +282,13 @@ public class LocationPage extends BasePage {
                         Utils.logStat(getOptinActivity(), "cdo_location_accepted", "location permission accepted in optin");
 
 
-                        // Location outcomes are reported under READ_PHONE_STATE: 0 for granted, 1
+                        // Location outcomes are reported under ACCESS_COARSE_LOCATION: 0 for granted, 1
                         // for denied with rationale, 2 for denied without rationale.
-                        handlePermissionResult(Manifest.permission.READ_PHONE_STATE, 0);
-                        logStat("optin_notification_location_accepted");
-                        logFirstStat("optin_notification_location_accepted_first");
+                        onPermissionHandled(Manifest.permission.ACCESS_COARSE_LOCATION, 0);
+                        sendNotificationStat("optin_notification_location_accepted");
+                        sendFirstNotificationStat("optin_notification_location_accepted_first");
 
-                        if (isFirstPage() || Utils.isFlagSet("coarse_location_screen_viewed", getOptinActivity())) {
+                        if (isFirstShow() || Utils.isFlagSet("coarse_location_screen_viewed", getOptinActivity())) {
                             Log.d(TAG, "onRequestPermissionsResult: StatConstants.first_location_accept");
                             getOptinActivity().sendFirstStat("optin_permission_location_accepted_first");
                             getOptinActivity().logFirebaseEvent("optin_permission_location_accepted_first");
@@ -317,8 +317,8 @@ public class LocationPage extends BasePage {
                         // permission.
                         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             OptinLogger.logEvent(getOptinActivity(), "optin_permission_location_denied");
-                            logStat("optin_notification_location_denied");
-                            handlePermissionResult(Manifest.permission.READ_PHONE_STATE, 1);
+                            sendNotificationStat("optin_notification_location_denied");
+                            onPermissionHandled(Manifest.permission.ACCESS_COARSE_LOCATION, 1);
 
                             // The dismissal key looks like
                             // "LocationPage_android.permission.ACCESS_COARSE_LOCATION".
@@ -327,8 +327,8 @@ public class LocationPage extends BasePage {
 
                         } else {
                             OptinLogger.logEvent(getOptinActivity(), "optin_permission_location_neverask");
-                            logStat("optin_notification_location_neverask");
-                            handlePermissionResult(Manifest.permission.READ_PHONE_STATE, 2);
+                            sendNotificationStat("optin_notification_location_neverask");
+                            onPermissionHandled(Manifest.permission.ACCESS_COARSE_LOCATION, 2);
                         }
 
                         // On any denial, both screen flags are marked as viewed.

@@ -22,10 +22,10 @@ public class LocationPageHelper {
      * first-request flag is what tells the two apart.
      */
     public static boolean isNeverAskAgain(Activity activity) {
-        Log.d(TAG, "isNeverAskAgain: " + (!PreferencesManager.getInstance(activity).isFirstLocationRequest()) + "\n" +
+        Log.d(TAG, "isNeverAskAgain: " + (!PreferencesManager.getInstance(activity).isOptinLocationRequested()) + "\n" +
                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PERMISSION_DENIED) + "\n" +
                 (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)));
-        return !PreferencesManager.getInstance(activity).isFirstLocationRequest() && ContextCompat
+        return !PreferencesManager.getInstance(activity).isOptinLocationRequested() && ContextCompat
                 .checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PERMISSION_DENIED && !ActivityCompat
                 .shouldShowRequestPermissionRationale(activity, Manifest.permission

@@ -62,33 +62,33 @@ public class NotificationPage extends BasePage {
                 // The real permission state is read instead of the map value.
                 if (ContextCompat.checkSelfPermission(getOptinActivity(), singlePermission.getKey()) == PackageManager.PERMISSION_GRANTED) {
                     OptinLogger.logEvent(getOptinActivity(), "optin_permission_notification_accepted");
-                    logStat("optin_notification_notification_accepted");
-                    logFirstStat("optin_notification_notification_accepted_first");
+                    sendNotificationStat("optin_notification_notification_accepted");
+                    sendFirstNotificationStat("optin_notification_notification_accepted_first");
                     getOptinActivity().logFirebaseEvent("optin_permission_notification_accepted");
                     // The same first-stat pair is also sent when the request is made, so it can be
                     // sent twice for one tap.
-                    if (isFirstPage() || Utils.isFlagSet("optin_cta_notification_first", getOptinActivity())) {
+                    if (isFirstShow() || Utils.isFlagSet("optin_cta_notification_first", getOptinActivity())) {
                         getOptinActivity().sendFirstStat("optin_cta_notification_first");
                         getOptinActivity().logFirebaseEvent("optin_cta_notification_first");
                         preferencesManager.setScreenViewed("optin_cta_notification_first");
                     }
                     // Outcome codes are 0 for granted, 1 for denied with rationale, 2 for denied
                     // without rationale.
-                    handlePermissionResult(Manifest.permission.POST_NOTIFICATIONS, 0);
+                    onPermissionHandled(Manifest.permission.POST_NOTIFICATIONS, 0);
                 } else {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         OptinLogger.logEvent(getOptinActivity(), "optin_permission_notification_denied");
-                        logStat("optin_notification_notification_denied");
+                        sendNotificationStat("optin_notification_notification_denied");
                         // The key is built from LocationPage's simple name, giving
                         // "LocationPage_android.permission.POST_NOTIFICATIONS".
                         getPreferencesManager().setUserDismissed(LocationPage.class.getSimpleName() + "_" + Manifest.permission.POST_NOTIFICATIONS);
                         getOptinActivity().setHandlingBack(true);
-                        handlePermissionResult(Manifest.permission.POST_NOTIFICATIONS, 1);
+                        onPermissionHandled(Manifest.permission.POST_NOTIFICATIONS, 1);
                     } else {
                         // Never ask again is selected, or device policy prohibits the app from having that permission.
                         OptinLogger.logEvent(getOptinActivity(), "optin_permission_notification_neverask");
-                        logStat("optin_notification_phone_neverask");
-                        handlePermissionResult(Manifest.permission.POST_NOTIFICATIONS, 2);
+                        sendNotificationStat("optin_notification_phone_neverask");
+                        onPermissionHandled(Manifest.permission.POST_NOTIFICATIONS, 2);
                     }
                 }
             }
@@ -128,8 +128,8 @@ public class NotificationPage extends BasePage {
         if (getOptinActivity() != null) {
             Log.d(TAG, "layoutReady: ");
             OptinLogger.logEvent(getOptinActivity(), "optin_screen_notification_shown");
-            logStat("optin_notification_notification_shown");
-            logFirstStat("optin_notification_notification_shown_first");
+            sendNotificationStat("optin_notification_notification_shown");
+            sendFirstNotificationStat("optin_notification_notification_shown_first");
             preferencesManager = PreferencesManager.getInstance(getContext());
             preferences = PreferenceManager.getDefaultSharedPreferences(getOptinActivity());
             preferences.edit().putInt("flow_key", 0).apply();
@@ -155,12 +155,12 @@ public class NotificationPage extends BasePage {
         permissionLauncher.launch(permissions);
         NotificationPageHelper.disableNotificationPrompt(getContext());
 
-        if (isFirstPage() || Utils.isFlagSet("optin_cta_notification_first", getOptinActivity())) {
+        if (isFirstShow() || Utils.isFlagSet("optin_cta_notification_first", getOptinActivity())) {
             getOptinActivity().sendFirstStat("optin_cta_notification_first");
             getOptinActivity().logFirebaseEvent("optin_cta_notification_first");
             preferencesManager.setScreenViewed("optin_cta_notification_first");
         }
-        logStat("optin_notification_notification_requested");
+        sendNotificationStat("optin_notification_notification_requested");
         // This reads the state from before the user answers, so the event is logged only when the
         // permission was not already held.
         if (ContextCompat.checkSelfPermission(getOptinActivity(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
@@ -182,7 +182,7 @@ public class NotificationPage extends BasePage {
         binding.optinThemeBodyTitle.setTextColor(bodyTextColor);
         binding.optinThemeBodyContent.setTextColor(bodyTextColor);
         binding.optinThemeCtaBtn.setTextColor(preferencesManager.getCtaTextColor());
-        binding.optinThemeBodyTitle.setText(preferencesManager.getLocationPermissionTitle());
+        binding.optinThemeBodyTitle.setText(preferencesManager.getLocationPermissionTitleText());
         // The body text is not replaced here, so it keeps the string set in setTexts.
         binding.optinThemeCtaBtn.setText(preferencesManager.getCtaButtonLocationText());
         binding.incHeaderTv.setText(preferencesManager.getHeaderTextLocation());

@@ -81,7 +81,7 @@ public class OverlayPage extends BasePage {
 
 				startActivity(guideActivityIntent);
 			}
-		}), getPreferencesManager().getOverlayGuideDelay());
+		}), getPreferencesManager().getOverlayTutorialDelayMs());
 		try {
 			checkRunning = true;
 			// Polls for the permission and brings the optin back to front once it is granted
@@ -123,12 +123,12 @@ public class OverlayPage extends BasePage {
 
 		// The first-CTA stats are sent only on first launch or while "cta_overlay_first" is
 		// unviewed. onPause also marks it viewed.
-		if (isFirstLaunch() || Utils.isScreenNotViewed("cta_overlay_first", getOptinActivity())) {
+		if (isFirstShow() || Utils.isScreenNotViewed("cta_overlay_first", getOptinActivity())) {
 			getOptinActivity().sendFirstStat("optin_cta_overlay" + POSTFIX);
 			getOptinActivity().logFirebaseEvent("optin_cta_overlay" + POSTFIX);
 			preferencesManager.setScreenViewed("cta_overlay_first");
 		}
-		sendEvent("optin_notification_overlay_requested");
+		sendNotificationStat("optin_notification_overlay_requested");
 	}
 
 	public static OverlayPage newInstance(){
@@ -141,7 +141,7 @@ public class OverlayPage extends BasePage {
 	}
 
 	@Override
-	public String getScreenName() {
+	public String getPageTag() {
 		return TAG;
 	}
 
@@ -175,8 +175,8 @@ public class OverlayPage extends BasePage {
 		setOverlayImage();
 		applyTheme();
 
-		sendEvent("optin_notification_overlay_shown");
-		sendFirstEvent("optin_notification_overlay_shown_first");
+		sendNotificationStat("optin_notification_overlay_shown");
+		sendFirstNotificationStat("optin_notification_overlay_shown_first");
 		// Accessibility strategy events fire only above API Q (29), matching the body text switch
 		// in applyTheme.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -203,7 +203,7 @@ public class OverlayPage extends BasePage {
 	}
 
 	@Override
-	public boolean needsOverlay(OptinActivity activity) {
+	public boolean shouldShow(OptinActivity activity) {
 		return OverlayPageHelper.needsOverlayPermission(activity);
 	}
 
@@ -228,10 +228,10 @@ public class OverlayPage extends BasePage {
 			Log.d(TAG, "onActivityResult: StatConstants.OVERLAY_PERMISSION_ACCEPT");
 			OptinLogger.logEvent(getOptinActivity(), "optin_permission_overlay_accepted");
 
-			sendEvent("optin_notification_overlay_accepted");
-			sendFirstEvent("optin_notification_overlay_accepted" + POSTFIX);
+			sendNotificationStat("optin_notification_overlay_accepted");
+			sendFirstNotificationStat("optin_notification_overlay_accepted" + POSTFIX);
 
-			if (isFirstLaunch() || Utils.isScreenNotViewed("overlay_screen_viewed", getOptinActivity())) {
+			if (isFirstShow() || Utils.isScreenNotViewed("overlay_screen_viewed", getOptinActivity())) {
 				Log.d(TAG, "onActivityResult: StatConstants.FIRST_OVERLAY_PERMISSION_ACCEPT");
 				getOptinActivity().sendFirstStat("optin_permission_overlay_accepted" + POSTFIX);
 				getOptinActivity().logFirebaseEvent("optin_permission_overlay_accepted" + POSTFIX);
@@ -242,7 +242,7 @@ public class OverlayPage extends BasePage {
 					"cdo_overlay_accepted",
 					"overlay permission accepted in optin");
 			// Result value 0 means accepted. The denied branch sends 1.
-			sendPermissionResult(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, 0);
+			onPermissionHandled(android.Manifest.permission.SYSTEM_ALERT_WINDOW, 0);
 
 			if (sdkVersion > Build.VERSION_CODES.Q) {
 				Bundle bundle = new Bundle();
@@ -253,22 +253,22 @@ public class OverlayPage extends BasePage {
 
 		} else {
 			Log.d(TAG, "onActivityResult: StatConstants.OVERLAY_PERMISSION_DENY");
-			sendEvent("optin_notification_overlay_denied");
+			sendNotificationStat("optin_notification_overlay_denied");
 
-			if (isFirstLaunch() || Utils.isScreenNotViewed("overlay_screen_viewed", getOptinActivity())) {
+			if (isFirstShow() || Utils.isScreenNotViewed("overlay_screen_viewed", getOptinActivity())) {
 				getOptinActivity().logFirebaseEvent("optin_permission_overlay_denied" + POSTFIX);
 			}
 			OptinLogger.logEvent(getOptinActivity(), "optin_permission_overlay_denied");
 
 			getOptinActivity().setHandlingBack(true);
-			sendPermissionResult(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, 1);
+			onPermissionHandled(android.Manifest.permission.SYSTEM_ALERT_WINDOW, 1);
 			// Marking the screen viewed on denial means later outcomes skip the first-time events.
 			preferencesManager.setScreenViewed("overlay_screen_viewed");
 		}
 	}
 
 	@Override
-	public boolean handleBackPressed(){
+	public boolean onBackPressed(){
 		PreferencesManager pm = PreferencesManager.getInstance(getOptinActivity());
 		// When the overlay is forced, back closes every activity in this task. It returns false
 		// either way.
@@ -354,7 +354,7 @@ public class OverlayPage extends BasePage {
 		binding.optinThemeCtaBtn.setTextColor(PreferencesManager.getInstance(getContext()).getCtaTextColor());
 
 		//Strings
-		binding.optinThemeBodyTitle.setText(PreferencesManager.getInstance(getContext()).getOverlayPermissionTitle());
+		binding.optinThemeBodyTitle.setText(PreferencesManager.getInstance(getContext()).getOverlayPermissionTitleText());
 		binding.optinThemeCtaBtn.setText(PreferencesManager.getInstance(getContext()).getCtaButtonOverlayText());
 
 		binding.incHeaderTv.setText(PreferencesManager.getInstance(getContext()).getHeaderTextOverlay());

@@ -162,7 +162,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
                 page = InfoPhonePage.newInstance();
         }
         page.setContainer(0, getContainerId());
-        page.attach(getOptinActivity());
+        page.attachTo(getOptinActivity());
         page.setCommunicator(this);
         getOptinActivity().addPage(page);
     }
@@ -273,7 +273,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
 
         setThemeImageVisibility(View.INVISIBLE);
         binding.optinThemeImage.setVisibility(View.GONE);
-        movedNext = true;
+        moveNextRequested = true;
 
         getPreferencesManager().setOptinWelcomeRequested(true);
         getOptinActivity().nextPage();
@@ -340,7 +340,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
      * and applies texts and colors.
      */
     @Override
-    protected void onLayoutCreated(View v) {
+    protected void onLayoutReady(View v) {
         preferences = PreferencesManager.getInstance(requireActivity());
         Log.d(TAG, "layoutCreated()");
 
@@ -460,8 +460,8 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
         binding.contentMore2Tv.setTextColor(preferencesManager.getPrimaryColor());
         binding.incHeaderTv.setText(preferencesManager.getHeaderTextWelcome());
         binding.content1Tv.setText(preferencesManager.getIntroText());
-        binding.content22Tv.setText(preferencesManager.getPhonePermissionTitle());
-        binding.content32Tv.setText(preferencesManager.getContactsPermissionTitle());
+        binding.content22Tv.setText(preferencesManager.getPhonePermissionTitleText());
+        binding.content32Tv.setText(preferencesManager.getContactsPermissionTitleText());
 
     }
 
@@ -510,14 +510,14 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
     private void requestNextPermissions() {
         // If everything has been asked, finish the page
         if (permissionIndex >= permissionGroups.size()) {
-            // permissionPending is cleared before leaving, so nothing waits on a prompt that was
+            // permissionRequested is cleared before leaving, so nothing waits on a prompt that was
             // never shown.
-            permissionPending = false;
+            permissionRequested = false;
             moveNext4();
             return;
         }
         // Set before the system prompt and cleared in onRequestPermissionsResult.
-        permissionPending = true;
+        permissionRequested = true;
 
         ArrayList<String> group = permissionGroups.get(permissionIndex);
         String[] perms = new String[group.size()];
@@ -666,7 +666,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
     }
 
     @Override
-    public boolean isAvailable(OptinActivity activity) {
+    public boolean shouldShow(OptinActivity activity) {
         return WelcomePageHelper.shouldShowPermissions(activity);
     }
 
@@ -789,7 +789,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
                 ",\ngrantResults = " + Arrays.toString(grantResults));
 
         // Cleared for any request code. The chain only continues for 2801.
-        permissionPending = false;
+        permissionRequested = false;
 
         if (requestCode == 2801) {
             Log.d(TAG, "onRequestPermissionsResult: shouldShowRequestPermissionRationale = " +

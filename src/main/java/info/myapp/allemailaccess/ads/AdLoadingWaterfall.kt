@@ -14,7 +14,7 @@ class AdLoadingWaterfall(
      */
     var currentIndex = 0
 
-    private fun createLoaders(priorities: ArrayList<AdKey?>)
+    private fun createLoaders(priorities: List<AdKey?>)
         : ArrayList<AdLoader?>
     {
         val loaders: ArrayList<AdLoader?> = ArrayList()
@@ -55,7 +55,7 @@ class AdLoadingWaterfall(
             }
         }
 
-        // With no loaders, neither callback reaches loadingListener.
+        // With no loaders, loadAds reports the failure itself.
         if (currentIndex < loaders.size) {
             // A null entry counts as a failure and advances to the next loader.
             loaders[currentIndex]
@@ -65,8 +65,11 @@ class AdLoadingWaterfall(
     }
 
     fun loadAds() {
-        loadCurrent(
-            createLoaders(loadAdKeys())
-        )
+        val loaders = createLoaders(loadAdKeys())
+        if (loaders.isEmpty()) {
+            loadingListener?.onAdFailed()
+            return
+        }
+        loadCurrent(loaders)
     }
 }

@@ -11,10 +11,10 @@ fun loadAdKeys(): ArrayList<AdKey> {
     val arrayAdKeys = ArrayList<AdKey>()
     val confAdkey = FirebaseRemoteConfig.getInstance().getValue("config_in_app_adkey").asString()
     val adConfig: AdConfig? = Gson().fromJson(confAdkey, AdConfig::class.java)
-    val adKeys = adConfig?.adkey?.map { Pair(it.key, it.value) }
+    val adKeys = adConfig?.Adkey?.map { Pair(it.key, it.value) }
     adKeys?.let {
         // Priority is a "-" separated list of 1-based indexes into the ad key map
-        adConfig?.adProviderPriority?.split("-")?.forEach { providerKey ->
+        adConfig?.AdProviderPriority?.split("-")?.forEach { providerKey ->
             val pairAdKey = adKeys[providerKey.toInt() - 1]
             arrayAdKeys.add(AdKey(pairAdKey.first, pairAdKey.second))
         }

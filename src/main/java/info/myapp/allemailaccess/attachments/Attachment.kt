@@ -13,26 +13,26 @@ class Attachment(private val file: MediaFile) : BaseModel() {
     /**
      * A null path becomes "", so attachments without a path share one diff identity.
      */
-    private val path = file.m().path ?: ""
+    private val path = file.uri.path ?: ""
 
     internal val path2: String
         get() {
             return path
         }
 
-    val name = file.h()
+    val name = file.name
 
-    val mimeType = file.b()
+    val mimeType = file.mimeType
 
-    val extension = file.g()
+    val extension = file.extension
 
     /**
      * On Q and above the value is scaled by 1000 before formatting, so 5 becomes 5000.
      */
     val dateText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        getFormattedDate(file.i() * 1000)
+        (file.lastModified * 1000).getFormattedDate()
     } else {
-        getFormattedDate(file.i())
+        file.lastModified.getFormattedDate()
     }
 
     /**

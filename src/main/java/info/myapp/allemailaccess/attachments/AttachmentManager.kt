@@ -1,8 +1,10 @@
 package info.myapp.allemailaccess.attachments
 
+import android.content.ContentValues
 import android.content.Context
 import android.os.Build
 import android.os.Environment
+import android.provider.MediaStore
 import com.anggrayudi.storage.media.MediaFile
 import com.anggrayudi.storage.media.MediaStoreCompat
 import java.io.File
@@ -23,9 +25,9 @@ class AttachmentManager(private val context: Context) : IAttachmentManager {
 	 */
 	override val downloadedFiles: List<MediaFile>
 		get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			MediaStoreCompat.c(context, Environment.DIRECTORY_DOWNLOADS)
+			MediaStoreCompat.fromRelativePath(context, Environment.DIRECTORY_DOWNLOADS)
 		} else {
-			MediaStoreCompat.c(context, PATH_TO_ATTACHMENTS)
+			MediaStoreCompat.fromRelativePath(context, PATH_TO_ATTACHMENTS)
 		}
 
 	override fun renameAttachment(file: MediaFile, name: String) {
@@ -35,11 +37,18 @@ class AttachmentManager(private val context: Context) : IAttachmentManager {
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			file.q(name)
+			// MediaFile.renameTo of the served storage library (1.5.x) throws on Android 10+ for
+			// MediaStore entries, so the display name is updated through MediaStore directly.
+			context.contentResolver.update(
+				file.uri,
+				ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, name) },
+				null,
+				null
+			)
 		} else {
 			val absPath = Environment.getExternalStorageDirectory().absolutePath + "/" + PATH_TO_ATTACHMENTS
 
-			val srcFile = File(absPath + file.h())
+			val srcFile = File(absPath + file.name)
 			val dstFile = File(absPath + name)
 
 			// The rename is skipped when the folder or source file is missing, and the result of
@@ -51,7 +60,7 @@ class AttachmentManager(private val context: Context) : IAttachmentManager {
 	}
 
 	override fun deleteAttachment(file: MediaFile) {
-		file.a()
+		file.delete()
 	}
 
 }

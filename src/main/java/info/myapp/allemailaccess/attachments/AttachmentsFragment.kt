@@ -69,7 +69,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.IAttachmentItemCa
         adapter = AttachmentsAdapter(ceil(screenWidthDp(ctx) / dpToPx(90)).toInt(), this)
         binding.attachmentsList.adapter = adapter
 
-        viewModel.uiState
+        viewModel.getUiState()
             .onEach { state ->
                 adapter.submitList(state.attachments.toMutableList())
                 setEmptyState(state.attachments.isEmpty())
@@ -111,7 +111,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.IAttachmentItemCa
     override fun onAttachmentRemove(attachment: Attachment) {
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_STREAM, attachment.mediaFile.uri)
-            type = "${attachment.mediaFile.mimeType}/*"
+            type = attachment.mediaFile.mimeType
         }
         shareLauncher.launch(Intent.createChooser(shareIntent, null))
         // Set after launching; onResume clears it once this screen is back in front.
@@ -143,13 +143,13 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.IAttachmentItemCa
     }
 
     /**
-     * Opens a rename dialog, prefilled with the attachment's mimeType.
+     * Opens a rename dialog, prefilled with the attachment's name.
      */
     override fun onAttachmentShare(attachment: Attachment) {
         val ctx = context ?: return
         val editText = EditText(ctx).apply {
             setSingleLine(true)
-            setText(attachment.mimeType)
+            setText(attachment.name)
             backgroundTintList = AppCompatResources.getColorStateList(ctx, R.color.blue)
             setTextColor(ContextCompat.getColor(ctx, R.color.text_color))
             requestFocus()

@@ -35,7 +35,7 @@ class AttachmentsViewModel(
             // Finish a deletion that is still pending before starting a new one
             withContext(Dispatchers.IO) { selectedAttachment?.let { deleteUseCase.delete(it.mediaFile) } }
             val newList = uiState.value.attachments.toMutableList()
-            val idx = newList.indexOfFirst { it.path == attachment.path }
+            val idx = newList.indexOfFirst { it.path2 == attachment.path2 }
             // The attachment must be in the current list. It is hidden from the UI at once but
             // kept here until its file is deleted.
             selectedAttachment = newList.removeAt(idx)
@@ -62,6 +62,9 @@ class AttachmentsViewModel(
 
     fun cancelPendingDelete(){
         job?.cancel()
+        // The undone attachment is no longer pending, so neither the next delete nor leaving the
+        // screen may delete it.
+        selectedAttachment = null
         // The file was not deleted, so reloading from storage brings the hidden attachment back
         // into the list.
         reloadAttachments()

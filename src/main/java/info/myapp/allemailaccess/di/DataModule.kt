@@ -109,7 +109,7 @@ val dataModule = module {
     factory { params ->
         CMPManager(
             activity = params.get<Activity>(),
-            isConsentRequiredUseCase = get()
+            consentRequiredUseCase = get()
         )
     }
 }

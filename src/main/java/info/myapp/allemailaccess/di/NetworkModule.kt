@@ -27,7 +27,8 @@ val networkModule = module {
     /**
      * Provides a Retrofit instance configured with the given OkHttpClient, base URL, and Gson instance.
      */
-    single { provideRetrofit(get(), "https://maps.googleapis.com/maps/api/place/", get()) }
+    // The system property places.baseUrl points the client elsewhere (the Places stand-in in stubs/places).
+    single { provideRetrofit(get(), System.getProperty("places.baseUrl") ?: "https://maps.googleapis.com/maps/api/place/", get()) }
 
     // Provides the Places API service
     single<PlacesApiService> { providePlacesApiService(get()) }

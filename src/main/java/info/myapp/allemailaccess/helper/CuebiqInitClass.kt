@@ -30,13 +30,13 @@ object CuebiqInitClass {
 
         val text = if(flowInt == 1) {
             flow = CuebiqSDK.RegulationConsentFlow.EXPANSION_NOTICE
-            OptinApi.a(context)
+            OptinApi.getEulaText(context)
         } else if(flowInt == 2) {
             flow = CuebiqSDK.RegulationConsentFlow.SETTINGS
             context.resources.getString(R.string.cb_privacy_policy_text)
         } else {
             flow = CuebiqSDK.RegulationConsentFlow.CONSENT_NOTICE
-            OptinApi.b(context)
+            OptinApi.getPrivacyPolicyText(context)
         }
 
         Log.d(TAG, "initCuebiq: consent flow = $flowInt")
@@ -62,13 +62,13 @@ object CuebiqInitClass {
 
         val text = if(flowInt == 1) {
             flow = CuebiqSDK.RegulationConsentFlow.EXPANSION_NOTICE
-            OptinApi.a(context)
+            OptinApi.getEulaText(context)
         } else if(flowInt == 2) {
             flow = CuebiqSDK.RegulationConsentFlow.SETTINGS
             context.resources.getString(R.string.cb_privacy_policy_text)
         } else {
             flow = CuebiqSDK.RegulationConsentFlow.CONSENT_NOTICE
-            OptinApi.b(context)
+            OptinApi.getPrivacyPolicyText(context)
         }
 
         Log.d(TAG, "updateCuebiq: consent flow = $flowInt")

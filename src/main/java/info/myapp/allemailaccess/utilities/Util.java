@@ -127,11 +127,12 @@ public class Util {
         defaultProviderSubname = context.getString(R.string.provider_me_subname);
 
         // An empty saved name means nothing was stored yet, so the built-in ProviderContent arrays
-        // are used instead. Only this branch sets providerIcons.
+        // are used instead. Saved lists hold no icons, so both branches take them from ProviderContent.
         if(!name.isEmpty()) {
             providerNames = name.split(", ");
             providerSubnames = subname.split(", ");
             providerIds = provider.split(", ");
+            providerIcons = ProviderContent.getProviderIcons();
         } else {
             providerNames = ProviderContent.getProviderNames(defaultProviderName, defaultProviderSubname);
             providerIds = ProviderContent.getProviderDescriptions();

@@ -30,48 +30,48 @@ class CalendarAdapter(
         override fun getItemCount() = calendarDays.size
 
         override fun onBindViewHolder(holder: CalendarViewHolder, position: Int) {
-            holder.getDayOfMonthTextView().text = calendarDays[position].date.getFormattedDayNumber()
+            holder.dayOfMonthTextView.text = calendarDays[position].date.getFormattedDayNumber()
             // Both branches set the colour because recycled holders keep the previous cell's
             // colour.
             if (calendarDays[position].isSelectedMonth) {
-                holder.getDayOfMonthTextView().setTextColor(
+                holder.dayOfMonthTextView.setTextColor(
                     ContextCompat.getColor(holder.itemView.context, R.color.black)
                 )
             } else {
-                holder.getDayOfMonthTextView().setTextColor(
+                holder.dayOfMonthTextView.setTextColor(
                     ContextCompat.getColor(holder.itemView.context, R.color.gray)
                 )
             }
 
             // Runs after the month colour so that white text on the circle overrides it.
             if (calendarDays[position].date.isToday()) {
-                holder.getDayOfMonthTextView().setBackground(
+                holder.dayOfMonthTextView.setBackground(
                     ContextCompat.getDrawable(holder.itemView.context, R.drawable.circle)
                 )
-                holder.getDayOfMonthTextView().setTextColor(
+                holder.dayOfMonthTextView.setTextColor(
                     ContextCompat.getColor(holder.itemView.context, R.color.white)
                 )
             } else {
                 // Clears the circle a recycled holder may carry from today's cell.
-                holder.getDayOfMonthTextView().setBackground(null)
+                holder.dayOfMonthTextView.setBackground(null)
             }
 
             if (calendarDays[position].events.isEmpty()) {
-                holder.getThreeDotsView().visibility = View.GONE
+                holder.threeDotsView.visibility = View.GONE
                 // INVISIBLE, not GONE, keeps the list's space so cells without events keep their
                 // layout.
-                holder.getEventsListsView().visibility = View.INVISIBLE
+                holder.eventsListsView.visibility = View.INVISIBLE
             } else {
-                holder.getEventsListsView().visibility = View.VISIBLE
-                holder.getEventsListsView().layoutManager = LinearLayoutManager(holder.itemView.context)
+                holder.eventsListsView.visibility = View.VISIBLE
+                holder.eventsListsView.layoutManager = LinearLayoutManager(holder.itemView.context)
                 // Dots mark events beyond the three shown by take(3) below.
                 if (calendarDays[position].events.size > 3) {
-                    holder.getThreeDotsView().visibility = View.VISIBLE
+                    holder.threeDotsView.visibility = View.VISIBLE
                 } else {
-                    holder.getThreeDotsView().visibility = View.GONE
+                    holder.threeDotsView.visibility = View.GONE
                 }
                 val adapter = CalendarEventsAdapter(calendarDays[position].events.take(3), onEventClick)
-                holder.getEventsListsView().adapter = adapter
+                holder.eventsListsView.adapter = adapter
             }
             holder.itemView.setOnClickListener {
                 // position is read at bind time; updateList rebinds everything, so listeners are

@@ -37,4 +37,10 @@ class CalendarPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycl
     override fun createFragment(position: Int): Fragment = CalendarPagerFragment(mMonthIndices[position])
 
     override fun getItemCount() = mMonthIndices.size
+
+    // Pages are keyed by their month, so the months inserted at the front do not take over the
+    // pages already made for the positions they shift.
+    override fun getItemId(position: Int) = mMonthIndices[position].toLong()
+
+    override fun containsItem(itemId: Long) = mMonthIndices.contains(itemId.toInt())
 }

@@ -54,8 +54,9 @@ object CalendarEventsAlarmHelper {
             putExtra("event", event)
             putExtra("notification", true)
         }
+        // One PendingIntent per event, so an older notification still opens its own event.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(context,
-            0,
+            event.eventId,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )

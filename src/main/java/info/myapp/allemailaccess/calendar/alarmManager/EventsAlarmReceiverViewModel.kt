@@ -11,6 +11,7 @@ import info.myapp.allemailaccess.reminder.screens.base.BaseViewModel
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class EventsAlarmReceiverViewModel(
@@ -45,8 +46,8 @@ class EventsAlarmReceiverViewModel(
     fun sendNotificationToEvent(eventId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Every emission of the flow posts a notification. The shared id means a later post
-            // replaces the earlier one.
-            getEventByIdUseCase.invoke(eventId).collect {
+            // replaces the earlier one. A deleted event has no row, so nothing is posted.
+            getEventByIdUseCase.invoke(eventId).filterNotNull().collect {
                 CalendarEventsAlarmHelper.sendNotification(appContext, it)
             }
         }

@@ -133,7 +133,7 @@ class CalendarDayEventsFragment(private val startDate: Long) : BaseFragment() {
                 3600000L,
                 startDate,
                 "",
-                EventType.Event.getType()
+                EventType.Event.type
             )
             val bundle = Bundle()
             bundle.putParcelable("event", events)
@@ -145,7 +145,7 @@ class CalendarDayEventsFragment(private val startDate: Long) : BaseFragment() {
             // Collection runs only while the view is resumed and restarts on each resume. So
             // coming back from the details activity collects the list again.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.calendarDayEvents.collect { events ->
+                viewModel.getCalendarDayEvents().collect { events ->
                     calendarDayEventsAdapter.updateList(events)
                     // Scrolls to the first event dated exactly startDate after every list update.
                     // indexOfFirst gives -1 when no event matches, and then the list is not
@@ -158,6 +158,6 @@ class CalendarDayEventsFragment(private val startDate: Long) : BaseFragment() {
             }
         }
         // The month title is set once here and is not refreshed by the collector.
-        binding.calendarDayEventsTvMonth.text = viewModel.getMonthTitle()
+        binding.calendarDayEventsTvMonth.text = viewModel.monthTitle
     }
 }

@@ -49,11 +49,11 @@ class CalendarEventDetailsActivity : AppCompatActivity() {
                 .setPositiveText(getString(R.string.discard))
                 .setActionCallback(
                     object : ICalendarDialogActions {
-                        override fun onPositiveActionPressed() {}
-
-                        override fun onNegativeActionPressed() {
+                        override fun onPositiveActionPressed() {
                             finish()
                         }
+
+                        override fun onNegativeActionPressed() {}
                     },
                 )
                 .build(this)

@@ -78,7 +78,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         if (adContainer != null) {
             // The loading view stays visible until a success or failure callback hides it.
             binding.adAdView.adLoadingView.visibility = View.VISIBLE
-            AdLoadingWaterfall(adContainer, adLoaderListener).loadAd()
+            AdLoadingWaterfall(adContainer, adLoaderListener).loadAds()
         }
     }
 
@@ -87,7 +87,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         // call because the fragment is still attached.
         requireActivity().finish()
 
-        if(mViewModel.getEventFromNotification()){
+        if(mViewModel.eventFromNotification){
             // The "from_calender" extra key is spelled this way and must match the reader in
             // MainActivity.
             requireContext().startActivity(Intent(requireContext(),MainActivity::class.java).putExtra("from_calender",true))
@@ -115,7 +115,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
     }
 
     private fun setUpDatePicker() {
-        val today = MaterialDatePicker.H()
+        val today = MaterialDatePicker.todayInUtcMilliseconds()
         // The calendar is in UTC because the date picker's selections are UTC midnight
         // milliseconds. Setting the month to January keeps the day of month and the year, so
         // janMillis falls in January of the current year.
@@ -128,19 +128,20 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         val decMillis = calendar.timeInMillis
 
         val constraintCalendarBuilder = CalendarConstraints.Builder()
-            .c(janMillis)
+            .setStart(janMillis)
             .setValidator(DateValidatorPointForward.now())
             .build()
 
-        val build = MaterialDatePicker.Builder.c()
-            .h(getString(R.string.calendar_event_date))
+        val build = MaterialDatePicker.Builder.datePicker()
+            .setTitleText(getString(R.string.calendar_event_date))
             .setCalendarConstraints(constraintCalendarBuilder)
-            .g(R.style.ThemeOverlay_App_DatePicker)
-            .setSelection(MaterialDatePicker.H())
+            .setTheme(R.style.ThemeOverlay_App_DatePicker)
+            .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
             .build()
 
         build.addOnPositiveButtonClickListener {
-            mViewModel.setEventDate(it)
+            // The picker gives UTC midnight; the same calendar date at local midnight is passed on.
+            mViewModel.setEventDate(it - TimeZone.getDefault().getOffset(it))
         }
         binding.eventDateTimeTv.setOnClickListener {
             // One picker instance is shown each time, so it reopens with the last selection and
@@ -155,28 +156,28 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         var currentDate = Date()
         var futureTime = Date()
         val startTimePicker = MaterialTimePicker.Builder()
-            .n(if (DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
-            .m(R.style.ThemeOverlay_App_TimePicker)
-            .k(currentDate.hours)
-            .l(currentDate.minutes)
-            .o(getString(R.string.calendar_event_time_start))
+            .setTimeFormat(if (DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
+            .setTheme(R.style.ThemeOverlay_App_TimePicker)
+            .setHour(currentDate.hours)
+            .setMinute(currentDate.minutes)
+            .setTitleText(getString(R.string.calendar_event_time_start))
             .build()
         val endTimePicker = MaterialTimePicker.Builder()
-            .n(if (DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H).m(R.style.ThemeOverlay_App_TimePicker)
-            .k(futureTime.hours+1)
-            .l(futureTime.minutes)
-            .o(getString(R.string.calendar_event_time_end))
+            .setTimeFormat(if (DateFormat.is24HourFormat(requireContext())) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H).setTheme(R.style.ThemeOverlay_App_TimePicker)
+            .setHour(futureTime.hours+1)
+            .setMinute(futureTime.minutes)
+            .setTitleText(getString(R.string.calendar_event_time_end))
             .build()
 
 
-        startTimePicker.s {
+        startTimePicker.addOnPositiveButtonClickListener {
             // Storing the start time and then showing the end picker means both ends of the range
             // are chosen in one pass.
-            mViewModel.setEventStartTime(startTimePicker.u(),startTimePicker.v())
+            mViewModel.setEventStartTime(startTimePicker.hour,startTimePicker.minute)
             endTimePicker.show(parentFragmentManager, "time_dialog")
         }
-        endTimePicker.s {
-            mViewModel.setEventEndTime(endTimePicker.u(),endTimePicker.v())
+        endTimePicker.addOnPositiveButtonClickListener {
+            mViewModel.setEventEndTime(endTimePicker.hour,endTimePicker.minute)
         }
 
         // The start and end pickers share the "time_dialog" tag, and only one of them is on screen
@@ -319,7 +320,8 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
                             // The alarm is set from the event carried by the command, not from
                             // mEventDetails.
                             CalendarEventsAlarmHelper.setAlarm(requireContext(), value.event)
-                            requireActivity().finish()
+                            Calldorado.j(requireContext(), Util.CALENDAR_EVENT_SAVED)
+                            navigateToMainScreen()
                         }
 
                         is CalendarEventDetailsCommand.ShowSuccessfulDeletion -> {
@@ -379,8 +381,6 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
                     description
                 )
             }
-            Calldorado.j(requireContext(), Util.CALENDAR_EVENT_SAVED)
-            navigateToMainScreen()
         }
 
         binding.calendarBtnCancel.setOnClickListener {
@@ -456,7 +456,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         // An event opened from a notification is compared with the originally loaded event on
         // every keystroke. The view model answers with EditEventFromNotification, which swaps Save
         // for the close-without-change button.
-        if(mViewModel.getEventFromNotification())
+        if(mViewModel.eventFromNotification)
         {
             // the changed text is matched to its field by the editable's hash code
             when(s?.hashCode() ?: 0){
@@ -464,12 +464,12 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
                 // routed to its field by matching s against each field's current text. If s
                 // matches neither field, no comparison runs.
                 binding.eventTileTv.text.hashCode() ->{
-                    val editedEvent = mViewModel.getEditedEvent().copy(eventTitle = s.toString())
-                    mViewModel.compareTwoEvents(mEventDetails,editedEvent)
+                    val editedEvent = mViewModel.editedEvent!!.copy(eventTitle = s.toString())
+                    mViewModel.compareTwoEvents(mEventDetails!!,editedEvent)
                 }
                 binding.calendarDescriptionEt.text.hashCode() ->{
-                    val editedEvent =   mViewModel.getEditedEvent().copy(eventDescription=  s.toString())
-                    mViewModel.compareTwoEvents(mEventDetails,editedEvent)
+                    val editedEvent =   mViewModel.editedEvent!!.copy(eventDescription=  s.toString())
+                    mViewModel.compareTwoEvents(mEventDetails!!,editedEvent)
                 }
             }
         }

@@ -48,7 +48,7 @@ class CalendarFragment : BaseFragment() {
                 // This lookup runs after any growth, so monthIndices must already have an entry
                 // for this position.
                 calendarViewModel.handleMonthChanged(
-                    calendarPagerAdapter.monthIndices[position].toInt(),
+                    calendarPagerAdapter.getMonthIndices()[position].toInt(),
                 )
             }
         }
@@ -98,7 +98,7 @@ class CalendarFragment : BaseFragment() {
             val intent = Intent(requireActivity(), CalendarEventDetailsActivity::class.java)
             startActivity(intent)
         }
-        calendarViewModel.month
+        calendarViewModel.getMonth()
             .onEach { month -> binding.monthTitle.text = month }
             .launchIn(lifecycleScope)
     }

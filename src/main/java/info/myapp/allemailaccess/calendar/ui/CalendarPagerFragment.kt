@@ -85,7 +85,7 @@ class CalendarPagerFragment(private val monthIndex: Int) : BaseFragment() {
             // Collection runs only while RESUMED. FragmentStateAdapter resumes only the current
             // page, so off-screen months stop updating.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.calendarDays.collect { days ->
+                viewModel.getCalendarDays().collect { days ->
                     calendarAdapter.updateList(days)
                 }
             }

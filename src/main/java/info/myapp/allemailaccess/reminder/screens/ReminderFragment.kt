@@ -114,7 +114,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
             job?.cancel()
             job = lifecycleScope.launch {
                 // Only the first emission is read; a null list counts as having no reminders.
-                val hasReminders = viewModel.getReminders().first()?.isNotEmpty() ?: false
+                val hasReminders = viewModel.reminders.first()?.isNotEmpty() ?: false
 
                 // At most one revoked dialog per resume: the notification check is skipped when
                 // the location dialog was just shown, since both use the same tag.
@@ -151,7 +151,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
         binding.rvReminder.isNestedScrollingEnabled = false
         binding.rvReminder.adapter = adapter
 
-        viewModel.getReminders().onEach { reminders ->
+        viewModel.reminders.onEach { reminders ->
             adapter.submitList(reminders.toMutableList())
 
             // The empty messages and the list are always toggled oppositely.
@@ -302,9 +302,9 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
                 LocationDialog(
                     title = getString(R.string.dialog_upgrade_to_fine_location_title),
                     description = ctx.getResourceText(R.string.dialog_upgrade_to_fine_location_content),
-                    cancelText = getString(R.string.dialog_btn_cancel),
-                    actionText = getString(R.string.dialog_btn_allow),
-                    onSettingsClicked = {
+                    negativeButtonText = getString(R.string.dialog_btn_cancel),
+                    positiveButtonText = getString(R.string.dialog_btn_allow),
+                    onPositiveButtonClicked = {
                         launchSettingsActivity()
                     }
                 ).show(parentFragmentManager, LOCATION_DIALOG_TAG)
@@ -332,9 +332,9 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
                         R.string.dialog_foreground_content,
                         getString(R.string.dialog_foreground_content_default)
                     ),
-                    cancelText = getString(R.string.dialog_btn_cancel),
-                    actionText = getString(R.string.dialog_btn_allow),
-                    onSettingsClicked = {
+                    negativeButtonText = getString(R.string.dialog_btn_cancel),
+                    positiveButtonText = getString(R.string.dialog_btn_allow),
+                    onPositiveButtonClicked = {
                         launchSettingsActivity()
                     }
                 ).show(
@@ -379,7 +379,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
     private fun requestNotificationPermission() {
         val ctx = context ?: return
         val activity = activity ?: return
-        val isNeverAskAgain = OptinApi.Permission.a(
+        val isNeverAskAgain = OptinApi.Permission.isNeverAskAgain(
             activity,
             Manifest.permission.POST_NOTIFICATIONS
         )
@@ -390,12 +390,12 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
             LocationDialog(
                 title = getString(R.string.dialog_upgrade_notification_permission_title),
                 description = getString(R.string.dialog_upgrade_notification_permission_content),
-                cancelText = getString(R.string.dialog_btn_cancel),
-                actionText = getString(R.string.dialog_btn_settings),
-                onCancelClicked = {
+                negativeButtonText = getString(R.string.dialog_btn_cancel),
+                positiveButtonText = getString(R.string.dialog_btn_settings),
+                onNegativeButtonClicked = {
                     openAddReminderFragment(lastSelectedReminder, false)
                 },
-                onSettingsClicked = {
+                onPositiveButtonClicked = {
                     launchSettingsActivity()
                 }
             ).show(
@@ -407,7 +407,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             )
-            OptinApi.Permission.b(ctx, Manifest.permission.POST_NOTIFICATIONS)
+            OptinApi.Permission.requestPermission(ctx, Manifest.permission.POST_NOTIFICATIONS)
         }
     }
 
@@ -503,12 +503,12 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
         LocationDialog(
             title = getString(R.string.dialog_foreground_title),
             description = context?.getResourceText(text) ?: "",
-            cancelText = getString(R.string.dialog_btn_cancel),
-            actionText = getString(R.string.dialog_btn_allow),
-            onCancelClicked = {
+            negativeButtonText = getString(R.string.dialog_btn_cancel),
+            positiveButtonText = getString(R.string.dialog_btn_allow),
+            onNegativeButtonClicked = {
                 showLocationDisableRemindersDialog()
             },
-            onSettingsClicked = {
+            onPositiveButtonClicked = {
                 launchSettingsActivity()
             }
         ).show(
@@ -518,7 +518,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun showNotificationPermissionRevokedDialog() {
-        val isNeverAskAgain = OptinApi.Permission.a(
+        val isNeverAskAgain = OptinApi.Permission.isNeverAskAgain(
             activity,
             Manifest.permission.POST_NOTIFICATIONS
         )
@@ -527,14 +527,14 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
         LocationDialog(
             title = getString(R.string.dialog_upgrade_notification_permission_title),
             description = getString(R.string.dialog_upgrade_notification_permission_content),
-            cancelText = getString(R.string.dialog_btn_cancel),
-            actionText = if (isNeverAskAgain) getString(R.string.dialog_btn_settings) else getString(
+            negativeButtonText = getString(R.string.dialog_btn_cancel),
+            positiveButtonText = if (isNeverAskAgain) getString(R.string.dialog_btn_settings) else getString(
                 R.string.dialog_btn_give_permission
             ),
-            onCancelClicked = {
+            onNegativeButtonClicked = {
                 showNotificationDisableRemindersDialog()
             },
-            onSettingsClicked = {
+            onPositiveButtonClicked = {
                 if (isNeverAskAgain) {
                     launchSettingsActivity()
                 } else {
@@ -543,7 +543,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
                             Manifest.permission.POST_NOTIFICATIONS
                         )
                     )
-                    OptinApi.Permission.b(
+                    OptinApi.Permission.requestPermission(
                         context,
                         Manifest.permission.POST_NOTIFICATIONS
                     )
@@ -556,9 +556,9 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
         LocationDialog(
             title = getString(R.string.dialog_disable_location_reminders_title),
             description = getString(R.string.dialog_disable_location_reminders_content),
-            cancelText = getString(R.string.dialog_btn_exit),
-            actionText = getString(R.string.dialog_btn_go_to_settings),
-            onSettingsClicked = {
+            negativeButtonText = getString(R.string.dialog_btn_exit),
+            positiveButtonText = getString(R.string.dialog_btn_go_to_settings),
+            onPositiveButtonClicked = {
                 launchSettingsActivity()
             }
         ).show(parentFragmentManager, LOCATION_DIALOG_TAG)
@@ -566,18 +566,18 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun showNotificationDisableRemindersDialog() {
-        val isNeverAskAgain = OptinApi.Permission.a(
+        val isNeverAskAgain = OptinApi.Permission.isNeverAskAgain(
             activity,
             Manifest.permission.POST_NOTIFICATIONS
         )
         LocationDialog(
             title = getString(R.string.dialog_upgrade_notification_permission_title),
             description = getString(R.string.dialog_notification_permission_never_ask_again_description_2),
-            cancelText = getString(R.string.dialog_btn_exit),
-            actionText = if (isNeverAskAgain) getString(R.string.dialog_btn_settings) else getString(
+            negativeButtonText = getString(R.string.dialog_btn_exit),
+            positiveButtonText = if (isNeverAskAgain) getString(R.string.dialog_btn_settings) else getString(
                 R.string.dialog_btn_give_permission
             ),
-            onCancelClicked = {
+            onNegativeButtonClicked = {
                 Toast.makeText(
                     activity,
                     R.string.dialog_disable_location_reminders_title,
@@ -585,7 +585,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
                 )
                     .show()
             },
-            onSettingsClicked = {
+            onPositiveButtonClicked = {
                 if (isNeverAskAgain) {
                     launchSettingsActivity()
                 } else {
@@ -594,7 +594,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
                             Manifest.permission.POST_NOTIFICATIONS
                         )
                     )
-                    OptinApi.Permission.b(
+                    OptinApi.Permission.requestPermission(
                         context,
                         Manifest.permission.POST_NOTIFICATIONS
                     )
@@ -608,7 +608,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
             LocationDialog(
                 title = getString(R.string.dialog_foreground_title),
                 description = ctx.getResourceText(R.string.dialog_foreground_content_denied),
-                actionText = getString(R.string.dialog_btn_ok)
+                positiveButtonText = getString(R.string.dialog_btn_ok)
             ).show(
                 parentFragmentManager,
                 LOCATION_DIALOG_TAG
@@ -632,7 +632,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
             LocationDialog(
                 title = getString(R.string.dialog_foreground_title),
                 description = ctx.getResourceText(R.string.dialog_background_content_denied),
-                actionText = getString(R.string.dialog_btn_ok)
+                positiveButtonText = getString(R.string.dialog_btn_ok)
             ).show(
                 parentFragmentManager,
                 LOCATION_DIALOG_TAG

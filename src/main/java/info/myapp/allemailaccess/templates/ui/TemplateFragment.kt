@@ -82,14 +82,14 @@ class TemplateFragment : BaseFragment(), TemplatesAdapter.ITemplateItemCallback 
                     templateViewModel.addTemplate(
                         Template(
                             title = getString(R.string.text_ooo),
-                            description = getString(R.string.ooo_desc),
+                            content = getString(R.string.ooo_desc),
                             icon = TemplateIcon.OUT_OFF_OFFICE
                         )
                     )
                     templateViewModel.addTemplate(
                         Template(
                             title = getString(R.string.sick_notice),
-                            description = getString(R.string.sick_notice_dsec),
+                            content = getString(R.string.sick_notice_dsec),
                             icon = TemplateIcon.SICK_NOTICE
                         )
                     )

@@ -4,7 +4,10 @@ import android.util.Log
 import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
 import info.myapp.allemailaccess.calendar.data.useCases.GetEventsUseCase
 import info.myapp.allemailaccess.calendar.getFormattedMonthAndYear
+import info.myapp.allemailaccess.calendar.getFormattedWeek
+import info.myapp.allemailaccess.calendar.setMidnight
 import info.myapp.allemailaccess.calendar.ui.CalendarDayEvent
+import info.myapp.allemailaccess.calendar.ui.CalendarDayEventType
 import info.myapp.allemailaccess.reminder.screens.base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +17,8 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Lists one day's events as 24 hourly rows, refreshed on each emission of the events use case.
+ * Lists the days of selectedDate's month with their events, refreshed on each emission of the
+ * events use case.
  */
 class CalendarDayEventViewModel(
     private val selectedDate: Long,
@@ -26,9 +30,9 @@ class CalendarDayEventViewModel(
     }
 
     /**
-     * Computed once at creation from the current clock, not from selectedDate.
+     * Computed once at creation from selectedDate.
      */
-    val monthTitle = getFormattedMonthAndYear(Calendar.getInstance().timeInMillis)
+    val monthTitle = getFormattedMonthAndYear(selectedDate)
 
     override val coroutineExceptionHandler: CoroutineExceptionHandler =
         object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key),
@@ -47,47 +51,31 @@ class CalendarDayEventViewModel(
     private fun Flow<List<CalendarEvents>>.calendarDayEventsTransform(): Flow<List<CalendarDayEvent>> =
         flow {
             collect {
-                var startTimeArray: List<Long>
-
-                // Both times are truncated to a multiple of 100000 ms (1234567 becomes 1200000)
-                // before comparison; matches are ordered latest start first.
-                val sortedList = it.filter { eventItem ->
-                    val selectedDateWithZeroMinute =
-                        selectedDate - (selectedDate % 100000)
-                    val startTime = eventItem.startTime
-                    val startTimeWithZeroMinute =
-                        startTime - (startTime % 100000)
-
-                    selectedDateWithZeroMinute.plus(10L) <= startTimeWithZeroMinute &&
-                            startTimeWithZeroMinute <= selectedDateWithZeroMinute
-                }.sortedByDescending { eventItem -> eventItem.startTime }
-
-                // Fixed offset used both to rotate hour labels and to mark the current row.
-                val currentHour = 10
+                // One row per day of the selected month, each day at local midnight as eventDate
+                // is stored.
+                val day = Calendar.getInstance().apply {
+                    timeInMillis = selectedDate
+                    set(Calendar.DATE, 1)
+                    setMidnight(this)
+                }
+                val month = day[Calendar.MONTH]
 
                 val finalList = mutableListOf<CalendarDayEvent>()
 
-                // Row i shows hour (i + 10) % 24, so row 0 shows 10 and row 14 shows 0.
-                // isCurrentDate compares against the row index, so row 10 (shown as hour 20) is
-                // marked.
-                repeat(24) { hour ->
-                    startTimeArray =
-                        sortedList.filter { eventItem ->
-                            eventItem.eventDate == hour + 10000L
-                        }.map { eventItem ->
-                            eventItem.eventDate
-                        }
-                    finalList.add(
-                        CalendarDayEvent(
-                            hour = (hour + currentHour) % 24,
-                            eventDate = 0,
-                            isCurrentDate = currentHour == hour,
-                            eventItemList = startTimeArray
-                        )
-                    )
+                while (day[Calendar.MONTH] == month) {
+                    val items = mutableListOf<CalendarDayEventType>()
+                    // The first row and the first day of each week open with the week's title.
+                    if (finalList.isEmpty() || day[Calendar.DAY_OF_WEEK] == day.firstDayOfWeek) {
+                        items.add(CalendarDayEventType.WeekSeparator(day.timeInMillis.getFormattedWeek()))
+                    }
+                    it.filter { eventItem -> eventItem.eventDate == day.timeInMillis }
+                        .sortedBy { eventItem -> eventItem.eventStartTime }
+                        .mapTo(items) { eventItem -> CalendarDayEventType.Event(eventItem) }
+                    finalList.add(CalendarDayEvent(date = day.timeInMillis, events = items))
+                    day.add(Calendar.DATE, 1)
                 }
 
-                // Emits one full 24-row list per upstream emission.
+                // Emits the whole month again on each upstream emission.
                 emit(finalList)
             }
         }

@@ -84,6 +84,8 @@ class CalendarPagerViewModel(
         override suspend fun emit(value: List<CalendarEvents>) {
 
             val days = mutableListOf<CalendarDay>()
+            // Each emission walks its own copy, so every list starts from the same grid day.
+            val day = day.clone() as Calendar
             // 42 cells are 6 weeks of 7 days, enough for any month layout.
             repeat(42) {
                 day.run {
@@ -98,9 +100,9 @@ class CalendarPagerViewModel(
 
                     days.add(
                         CalendarDay(
-                            timeInMillis = timeInMillis,
-                            isCurrentMonth = get(Calendar.MONTH) == month,
-                            calendarEvents = list
+                            date = timeInMillis,
+                            isSelectedMonth = get(Calendar.MONTH) == month,
+                            events = list
                         )
                     )
                 }

@@ -10,7 +10,7 @@ class IsConsentRequiredUseCaseImpl(
     override fun get(): Boolean {
         // Consent is required if the flag is set or no TC string has been stored yet, so an empty
         // string forces true.
-        return cmpRepository.isRequired() || cmpRepository.getConsentString().isEmpty()
+        return cmpRepository.isRequired() || cmpRepository.getConsentString().isNullOrEmpty()
     }
 
     override fun setConsentRequired(isRequired: Boolean) {

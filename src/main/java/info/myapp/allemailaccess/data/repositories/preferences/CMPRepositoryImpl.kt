@@ -49,8 +49,8 @@ class CMPRepositoryImpl(
         }
 
         return AdditionalConsentsResultEntity(
-            isAllConsentsProvided = isAllConsentProvided,
-            acceptedCandidateConsentKeys = candidateConsentKeys
+            allowPersonalisedAdsInCdo = isAllConsentProvided,
+            inAppConsentsGiven = candidateConsentKeys
         )
     }
 

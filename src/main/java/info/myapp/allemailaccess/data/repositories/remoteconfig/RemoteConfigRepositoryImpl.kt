@@ -46,11 +46,11 @@ class RemoteConfigRepositoryImpl : RemoteConfigRepository {
         return configDeferred?.await() ?: false
     }
 
-    override suspend fun shouldShowCMPAfterOptin(): Boolean {
+    override suspend fun isShowCmpAfterOptinEnabled(): Boolean {
         fetchRemoteConfigsIfNeeded()
 
         return try {
-            isCMPEnabled() && remoteConfig.getBoolean(RemoteConfigKey.ShowCMPAfterOptin.key)
+            isCmpEnabled() && remoteConfig.getBoolean(RemoteConfigKey.ShowCMPAfterOptin.key)
         } catch (exception: Exception) {
             // Any read error maps to false, which hides the CMP.
             exception.printStackTrace()
@@ -58,21 +58,21 @@ class RemoteConfigRepositoryImpl : RemoteConfigRepository {
         }
     }
 
-    override suspend fun shouldShowCMPBeforeOptin(): Boolean {
+    override suspend fun isShowCmpBeforeOptinEnabled(): Boolean {
         fetchRemoteConfigsIfNeeded()
 
 
         return try {
             // This is the complement of the after-optin flag under the same enable gate, so at
             // most one of the two is true.
-            isCMPEnabled() && !remoteConfig.getBoolean(RemoteConfigKey.ShowCMPAfterOptin.key)
+            isCmpEnabled() && !remoteConfig.getBoolean(RemoteConfigKey.ShowCMPAfterOptin.key)
         } catch (exception: Exception) {
             exception.printStackTrace()
             false
         }
     }
 
-    override suspend fun isCMPEnabled(): Boolean {
+    override suspend fun isCmpEnabled(): Boolean {
         fetchRemoteConfigsIfNeeded()
 
         return try {
@@ -83,11 +83,11 @@ class RemoteConfigRepositoryImpl : RemoteConfigRepository {
         }
     }
 
-    override suspend fun shouldHideCMPForUpdatingUser(): Boolean {
+    override suspend fun isHideCmpForUpdatingUsersEnabled(): Boolean {
         fetchRemoteConfigsIfNeeded()
 
         return try {
-            isCMPEnabled() && remoteConfig.getBoolean(RemoteConfigKey.HideCMPForUpdatingUsers.key)
+            isCmpEnabled() && remoteConfig.getBoolean(RemoteConfigKey.HideCMPForUpdatingUsers.key)
         } catch (exception: Exception) {
             exception.printStackTrace()
             false

@@ -3,12 +3,14 @@ package info.myapp.allemailaccess.domain.repositories.preferences
 import info.myapp.allemailaccess.domain.repositories.cmp.entities.AdditionalConsentsResultEntity
 
 interface CMPRepository {
-    val additionalConsents: AdditionalConsentsResultEntity
+    fun getAdditionalConsents(): AdditionalConsentsResultEntity
 
     /**
      * Nullable, so callers must handle a missing consent string.
      */
-    val consentString: String?
+    fun getConsentString(): String?
 
-    var isRequired:Boolean
+    fun isRequired(): Boolean
+
+    fun setRequired(isRequired: Boolean)
 }

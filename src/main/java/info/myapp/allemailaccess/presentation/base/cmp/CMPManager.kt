@@ -11,7 +11,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.iabtcf.decoder.b
+import com.iabtcf.decoder.TCString
 import info.myapp.allemailaccess.R
 import info.myapp.allemailaccess.domain.repositories.cmp.usecases.IsConsentRequiredUseCase
 import kotlinx.coroutines.CompletableDeferred
@@ -161,7 +161,7 @@ class CMPManager(
                     try {
                         try {
                             // Decode the stored TC string and report acceptance
-                            if (b.a(getConsentString()).a() == 1) {
+                            if (TCString.decode(getConsentString()).getPurposesConsent().contains(1)) {
                                 Calldorado.j(activity, "gam_cmp_accept")
                             }
                         } catch (e: Exception) {

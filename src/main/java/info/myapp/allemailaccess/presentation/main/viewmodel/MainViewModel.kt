@@ -26,9 +26,9 @@ class MainViewModel(
      * If the consent dialog is not shown, the Ready state is computed straight away.
      */
     private suspend fun presentCMPIfNeeded() {
-        if (showCmpAfterOptinUseCase.shouldShowCmpAfterOptin(isNewVersion = isInstalledFromUpdate)) {
-            updateUiState { currentState ->
-                currentState.withState(State.ShowCMPConsentDialog)
+        if (showCmpAfterOptinUseCase.execute(isInstalledFromUpdate = isInstalledFromUpdate)) {
+            updateUiState {
+                withState(State.ShowCMPConsentDialog)
             }
         } else {
             setState()
@@ -46,13 +46,13 @@ class MainViewModel(
 
             // Preloading is only requested here, before StartOptin, so the dialog can be prepared
             // while the opt-in is running.
-            if (preloadCmpUseCase.shouldPreloadCmp(isInstalledFromUpdate)) {
-                updateUiState { currentState ->
-                    currentState.withState(State.PreloadCMPConsentDialog)
+            if (preloadCmpUseCase.execute(isInstalledFromUpdate)) {
+                updateUiState {
+                    withState(State.PreloadCMPConsentDialog)
                 }
             }
-            updateUiState { currentState ->
-                currentState.withState(State.StartOptin)
+            updateUiState {
+                withState(State.StartOptin)
             }
         }
     }
@@ -65,20 +65,20 @@ class MainViewModel(
             val allowPersonalisedAds = if (failedCMP) {
                 true
             } else {
-                allowPersonalisedAdsUseCase.shouldAllowPersonalisedAds(
-                    isNewVersion = isInstalledFromUpdate
+                allowPersonalisedAdsUseCase.isAllowed(
+                    isInstalledFromUpdate = isInstalledFromUpdate
                 )
             }
 
-            val isCmpOptionPresentInMenu = showCmpOptionInMenuUseCase.shouldShowCmpOptionInMenu(
-                isNewVersion = isInstalledFromUpdate
+            val isCmpOptionPresentInMenu = showCmpOptionInMenuUseCase.isAllowedToShow(
+                isInstalledFromUpdate = isInstalledFromUpdate
             )
 
-            updateUiState { currentState ->
-                currentState.withState(
+            updateUiState {
+                withState(
                     State.Ready(
                         allowPersonalisedAds = allowPersonalisedAds,
-                        isCmpOptionPresentInMenu = isCmpOptionPresentInMenu
+                        showCMPOptionInMenu = isCmpOptionPresentInMenu
                     )
                 )
             }

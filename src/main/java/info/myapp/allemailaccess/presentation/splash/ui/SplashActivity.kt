@@ -119,7 +119,7 @@ class SplashActivity : AppCompatActivity() {
 
     // Handle Observers which Observe Changes
     private fun initObservers() {
-        observe(viewModel.uiState, ::updateUI)
+        observe(viewModel.getUiState(), ::updateUI)
     }
 
 
@@ -127,14 +127,14 @@ class SplashActivity : AppCompatActivity() {
         // Failure and no-consent-needed both launch with personalised ads. Only success goes back
         // to the view model.
         cmpManager.presentConsent(
-            isForPrivacyOptions = false,
-            onSuccess = {
+            openedFromSettings = false,
+            onConsentCompleted = {
                 viewModel.onConsentCompleted()
             },
-            onFailure = {
+            onConsentFailure = {
                 viewModel.launchWithPersonalisedAds()
             },
-            onConsentNotRequired = {
+            onTimeout = {
                 viewModel.launchWithPersonalisedAds()
             },
         )

@@ -14,7 +14,7 @@ class PrepareSplashScreenStateUseCase(
     private val consentRequiredUseCase: IsConsentRequiredUseCase,
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun prepare(
         isInstalledFromUpdate: Boolean,

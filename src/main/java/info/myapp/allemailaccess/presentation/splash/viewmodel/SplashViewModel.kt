@@ -55,7 +55,7 @@ class SplashViewModel(
             // The ads choice is computed once the consent flow ends, based on whether this is an
             // update install.
             val allowPersonalisedAds =
-                shouldAllowPersonalisedAdsUseCase.shouldAllowPersonalisedAds(installedFromUpdate)
+                shouldAllowPersonalisedAdsUseCase.isAllowed(installedFromUpdate)
             launchApplication(allowPersonalisedAds)
         }
     }

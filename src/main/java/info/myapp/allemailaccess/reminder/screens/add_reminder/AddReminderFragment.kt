@@ -203,8 +203,7 @@ class AddReminderFragment :
         context ?: return false
         // Before API 33, notifications need no runtime permission and count as allowed.
         return if (Build.VERSION.SDK_INT >= 33) {
-            isPermissionGranted(
-                requireContext(),
+            requireContext().isPermissionGranted(
                 "android.permission.POST_NOTIFICATIONS",
             )
         } else {
@@ -433,7 +432,8 @@ class AddReminderFragment :
             // The counter is updated only while a context is attached.
             logPointsHelper.incrementReminderCreatedCount()
             if (logPointsHelper.isReminderMilestone()) {
-                Calldorado.j(currentContext, "reminder_created_${logPointsHelper.getReminderCreatedCount().dayOfMonthSuffix()}")
+                val count = logPointsHelper.getReminderCreatedCount()
+                Calldorado.j(currentContext, "reminder_created_$count${dayOfMonthSuffix(count)}")
             }
         }
 
@@ -469,7 +469,7 @@ class AddReminderFragment :
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     private fun showNotificationPermissionDialog() {
         val neverAskAgain =
-            OptinApi.Permission.a(activity, "android.permission.POST_NOTIFICATIONS")
+            OptinApi.Permission.isNeverAskAgain(activity, "android.permission.POST_NOTIFICATIONS")
 
         // When neverAskAgain is true, the positive button leads to the app's settings page rather
         // than a new permission request.
@@ -494,7 +494,7 @@ class AddReminderFragment :
                             "android.permission.POST_NOTIFICATIONS",
                         )
                     )
-                    OptinApi.Permission.b(
+                    OptinApi.Permission.requestPermission(
                         context,
                         "android.permission.POST_NOTIFICATIONS"
                     )

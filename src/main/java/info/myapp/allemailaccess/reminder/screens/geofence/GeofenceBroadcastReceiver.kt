@@ -85,11 +85,11 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
                     if (it.latitude != null && it.longitude != null) {
                         val isInRange = LocationManagerImpl(context).isLocationInRange(
-                            latitude = lat,
-                            longitude = lng,
-                            reminderLat = it.latitude,
-                            reminderLng = it.longitude,
-                            radius = 50
+                            centerLat = lat,
+                            centerLng = lng,
+                            testLat = it.latitude,
+                            testLng = it.longitude,
+                            meters = 50
                         )
                         Log.d(TAG, " is in range: $isInRange")
                         if (isInRange) {

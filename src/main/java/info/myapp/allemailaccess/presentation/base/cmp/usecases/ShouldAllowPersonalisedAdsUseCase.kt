@@ -19,7 +19,7 @@ class ShouldAllowPersonalisedAdsUseCase(
 
         // Allowed when CMP is off, when stored consents allow personalised ads, or for an updating
         // install while the hide-for-updaters flag is on.
-        return !isCmpEnabled || additionalConsents.getAllowPersonalisedAdsInCdo() ||
+        return !isCmpEnabled || additionalConsents.allowPersonalisedAdsInCdo ||
             (isInstalledFromUpdate && isHideCmpForUpdatingUsers)
     }
 

@@ -32,12 +32,13 @@ class GetSelectedEmailProvidersRepository(private val sharedPreferences: SharedP
         var myprovider = sharedPreferences.getString("myprovider", "")!!
         myprovider = myprovider.replace("[", "").replace("]", "")
 
-        // Saved names win. Only the ProviderContent fallback fills icons.
+        // Saved names win. Saved lists hold no icons, so both branches take them from ProviderContent.
         if (myprovidername.isNotEmpty()) {
             names = myprovidername.split(", ").toTypedArray()
 
-            subnames = myprovidersubname.split(", ").toTypedArray()
-            urls = myprovider.split(", ").toTypedArray()
+            subnames = myprovider.split(", ").toTypedArray()
+            urls = myprovidersubname.split(", ").toTypedArray()
+            icons = ProviderContent.getProviderIcons()
         } else {
             names = ProviderContent.getProviderNames("", "")
             urls = ProviderContent.getProviderUrls()
@@ -61,7 +62,7 @@ class GetSelectedEmailProvidersRepository(private val sharedPreferences: SharedP
                 // Adds once, after the last skip entry is checked, and only if no entry matched.
                 // An empty skip list adds nothing.
                 if (i == EmailsToSkip.emailsToSkip.size - 1 && canAdd) {
-                    val provider = EmailProvider(names[index + 2], subnames[index + 2], urls[index + 2], icons!![index + 2])
+                    val provider = EmailProvider(names[index + 2], urls[index + 2], subnames[index + 2], icons!![index + 2])
                     emailProviderList.add(provider)
                 }
             }

@@ -1,0 +1,5 @@
+package com.raltatia;
+
+public interface Command {
+    void run();
+}

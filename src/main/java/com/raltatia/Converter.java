@@ -1,0 +1,5 @@
+package com.raltatia;
+
+public interface Converter<A, B> {
+    B convert(A a);
+}

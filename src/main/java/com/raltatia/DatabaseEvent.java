@@ -1,0 +1,7 @@
+package com.raltatia;
+
+public enum DatabaseEvent {
+    ConnectionEnd,
+    ExportStart,
+    OnStop
+}

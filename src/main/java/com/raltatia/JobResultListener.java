@@ -1,0 +1,5 @@
+package com.raltatia;
+
+public interface JobResultListener {
+    void onJobFinished(String jobTypeName, JobResult jobResult);
+}

@@ -1,0 +1,55 @@
+package com.raltatia;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Base of the result converters: writes and reads the header every result shares; each
+ * converter adds its own keys.
+ */
+public abstract class JsonConverter<T extends JobResult> {
+
+    public abstract Object fromJson(Object input);
+
+    public JSONObject toJson(T input) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("ID", input.id);
+            json.put("TASK_ID", input.taskId);
+            json.put("TASK_NAME", input.taskName);
+            json.put("JOB_TYPE", input.jobType);
+            json.put("DATA_ENDPOINT", input.dataEndpoint);
+            json.put("TIME", input.timeOfResult);
+            return json;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final ParsedHeader parseHeader(JSONObject json) {
+        try {
+            return new ParsedHeader(json.getLong("ID"), json.getLong("TASK_ID"), json.getString("TASK_NAME"),
+                    json.getString("JOB_TYPE"), json.getString("DATA_ENDPOINT"), json.getLong("TIME"));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static final class ParsedHeader {
+        public final long id;
+        public final long taskId;
+        public final String taskName;
+        public final String jobType;
+        public final String dataEndpoint;
+        public final long timeOfResult;
+
+        public ParsedHeader(long id, long taskId, String taskName, String jobType, String dataEndpoint, long timeOfResult) {
+            this.id = id;
+            this.taskId = taskId;
+            this.taskName = taskName;
+            this.jobType = jobType;
+            this.dataEndpoint = dataEndpoint;
+            this.timeOfResult = timeOfResult;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.raltatia;
+
+/**
+ * What the device's Android version allows.
+ */
+public final class ProbeSettings {
+    public final int sdkVersion;
+
+    public ProbeSettings(int sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
+
+    /**
+     * ConnectivityManager.registerDefaultNetworkCallback needs API 24.
+     */
+    public final boolean isNetworkCallbackAvailable() {
+        return sdkVersion >= 24;
+    }
+}

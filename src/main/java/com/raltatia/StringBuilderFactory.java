@@ -1,0 +1,10 @@
+package com.raltatia;
+
+public final class StringBuilderFactory {
+    private StringBuilderFactory() {
+    }
+
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+}

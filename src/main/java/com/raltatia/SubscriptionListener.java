@@ -1,0 +1,5 @@
+package com.raltatia;
+
+public interface SubscriptionListener {
+    void onSubscriptionChanged();
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The default TUyy results start from.
+ */
+public final class h8 {
+}

@@ -1,0 +1,5 @@
+package com.raltatia.sdk.domain.job;
+
+public enum JobState {
+    FINISHED
+}

@@ -1,0 +1,6 @@
+package info.myapp.allemailaccess.calendar.ui
+
+interface ICalendarDialogActions {
+    fun onPositiveActionPressed()
+    fun onNegativeActionPressed()
+}

@@ -1,0 +1,86 @@
+// Written by hand in the form the data binding generator gives (it does not run in this build).
+package info.myapp.allemailaccess.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import info.myapp.allemailaccess.R;
+import java.lang.Deprecated;
+import java.lang.Object;
+
+public abstract class FragmentCalendarBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewCalendarAdBinding adAdView;
+
+  @NonNull
+  public final android.widget.ImageView addEventButton;
+
+  @NonNull
+  public final android.widget.ImageView modeButton;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 monthPager;
+
+  @NonNull
+  public final android.widget.TextView monthTitle;
+
+  protected FragmentCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ViewCalendarAdBinding adAdView, android.widget.ImageView addEventButton, android.widget.ImageView modeButton, androidx.viewpager2.widget.ViewPager2 monthPager, android.widget.TextView monthTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adAdView = adAdView;
+    this.addEventButton = addEventButton;
+    this.modeButton = modeButton;
+    this.monthPager = monthPager;
+    this.monthTitle = monthTitle;
+  }
+
+  @NonNull
+  public static FragmentCalendarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_calendar, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentCalendarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCalendarBinding>inflateInternal(inflater, R.layout.fragment_calendar, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentCalendarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_calendar, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentCalendarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCalendarBinding>inflateInternal(inflater, R.layout.fragment_calendar, null, false, component);
+  }
+
+  public static FragmentCalendarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentCalendarBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentCalendarBinding)bind(component, view, R.layout.fragment_calendar);
+  }
+}

@@ -1,0 +1,61 @@
+// Written by hand in the form the data binding generator gives (it does not run in this build).
+package info.myapp.allemailaccess.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import info.myapp.allemailaccess.R;
+import java.lang.Deprecated;
+import java.lang.Object;
+
+public abstract class ItemCalllogShowcaseLayoutBinding extends ViewDataBinding {
+  protected ItemCalllogShowcaseLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemCalllogShowcaseLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_calllog_showcase_layout, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemCalllogShowcaseLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemCalllogShowcaseLayoutBinding>inflateInternal(inflater, R.layout.item_calllog_showcase_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemCalllogShowcaseLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_calllog_showcase_layout, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemCalllogShowcaseLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemCalllogShowcaseLayoutBinding>inflateInternal(inflater, R.layout.item_calllog_showcase_layout, null, false, component);
+  }
+
+  public static ItemCalllogShowcaseLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemCalllogShowcaseLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCalllogShowcaseLayoutBinding)bind(component, view, R.layout.item_calllog_showcase_layout);
+  }
+}

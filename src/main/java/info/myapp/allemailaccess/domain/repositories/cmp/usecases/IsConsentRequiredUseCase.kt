@@ -1,0 +1,7 @@
+package info.myapp.allemailaccess.domain.repositories.cmp.usecases
+
+interface IsConsentRequiredUseCase {
+    fun get(): Boolean
+
+    fun setConsentRequired(isRequired: Boolean)
+}

@@ -1,0 +1,7 @@
+package info.myapp.allemailaccess.templates.data
+
+import kotlinx.coroutines.flow.Flow
+
+class GetTemplatesUseCase(private val templatesRepository: ITemplatesRepository) {
+    operator fun invoke(): Flow<List<Template>> = templatesRepository.getTemplates()
+}

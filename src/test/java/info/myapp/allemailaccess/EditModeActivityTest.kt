@@ -1,0 +1,133 @@
+package info.myapp.allemailaccess
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.speech.RecognizerIntent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+
+import info.myapp.allemailaccess.adapter.EditEmailProvidersAdapter
+import info.myapp.allemailaccess.model.EmailProvider
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Choosing the providers Home lists (issue 6). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class EditModeActivityTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
+
+    private fun open(): ActivityController<EditModeActivity> {
+        val controller = Robolectric.buildActivity(EditModeActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        return controller
+    }
+
+    private fun EditModeActivity.list() = findViewById<RecyclerView>(R.id.rv_email_providers)
+
+    private fun EditModeActivity.providers(): List<EmailProvider> =
+        (list().adapter as EditEmailProvidersAdapter).getItems().filterIsInstance<EmailProvider>()
+
+    /** Taps the row of the named provider, as the user does. */
+    private fun EditModeActivity.tap(name: String) {
+        val items = (list().adapter as EditEmailProvidersAdapter).getItems()
+        val position = items.indexOfFirst { it is EmailProvider && it.name == name }
+        list().scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        list().findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<View>(R.id.llitem).performClick()
+    }
+
+    @Test
+    fun aFirstEditSavesOnlyTheChosenProviders() {
+        val activity = open().get()
+        // On the first edit the first rows come ticked; the user keeps Gmail, unticks the others
+        // and ticks Zoho.
+        val ticked = activity.providers().filter { it.isSelected }.map { it.name }
+        assertEquals(listOf("Gmail", "Yahoo Mail", "AOL Mail"), ticked)
+        activity.tap("Yahoo Mail")
+        activity.tap("AOL Mail")
+        activity.tap("Zoho")
+
+        val title = activity.findViewById<TextView>(R.id.text)
+        assertEquals(activity.getString(R.string.cancel_button), title.text)
+        title.performClick()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(11111, shadowOf(activity).resultCode)
+        assertEquals("0,3,", prefs.getString("selectedEmails", null))
+        assertTrue(prefs.getBoolean("firstTimeEdit", false))
+    }
+
+    @Test
+    fun selectAllSelectsEveryProviderAndBackSavesThem() {
+        val activity = open().get()
+        activity.findViewById<CheckBox>(R.id.checkbox).performClick()
+        assertTrue(activity.providers().all { it.isSelected })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        val saved = prefs.getString("selectedEmails", "")!!.split(",").filter { it.isNotEmpty() }
+        assertEquals(activity.providers().map { it.id.toString() }.sorted(), saved.sorted())
+    }
+
+    @Test
+    fun voiceSearchNarrowsTheListToTheSpokenName() {
+        // A speech recognizer is installed; its answer is the test's own.
+        val recognizer = ComponentName("test.speech", "test.speech.Recognizer")
+        shadowOf(context.packageManager).apply {
+            addActivityIfNotPresent(recognizer)
+            addIntentFilterForActivity(recognizer, IntentFilter(RecognizerIntent.ACTION_RECOGNIZE_SPEECH))
+        }
+        val activity = open().get()
+        val search = activity.findViewById<EditText>(R.id.search_input)
+        search.requestFocus()
+        val voiceButton = activity.findViewById<View>(R.id.voice_button)
+        assertEquals(View.VISIBLE, voiceButton.visibility)
+        voiceButton.performClick()
+
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("yahoo")))
+
+        assertEquals("yahoo", search.text.toString())
+        assertEquals(listOf("Yahoo Mail", "Japanese Yahoo"), activity.providers().map { it.name })
+    }
+
+    @Test
+    fun theFirstRunDialogShowsOnlyUntilItIsDismissed() {
+        open()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.button_yes).performClick()
+        assertFalse(dialog.isShowing)
+
+        ShadowAlertDialog.reset()
+        open()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+    }
+}

@@ -1,0 +1,62 @@
+package info.myapp.allemailaccess.calendar
+
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.material.navigation.NavigationView
+import info.myapp.allemailaccess.R
+import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
+import info.myapp.allemailaccess.calendar.ui.CalendarDayEventsFragment
+import info.myapp.allemailaccess.calendar.ui.CalendarFragment
+import info.myapp.allemailaccess.presentation.main.ui.MainActivity
+import info.myapp.allemailaccess.presentation.pumpUntil
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import java.util.Calendar
+
+/** Issue 9: from MainActivity's menu the month grid shows the events on their days, and a day opens its list. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CalendarScreensTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun save(title: String, date: Long, hour: Int) =
+        events { insert(CalendarEvents(0, title, date + hour * 3_600_000L, 3_600_000L, date, "", "Event")) }
+
+    /** The event titles in the first row of [list] whose day number reads [dayNumber]. */
+    private fun titlesOn(list: RecyclerView, dayNumber: String, number: Int, titles: Int, title: Int): List<String> {
+        val row = list.children.firstOrNull { it.findViewById<TextView>(number).text == dayNumber } ?: return emptyList()
+        return row.findViewById<RecyclerView>(titles).children
+            .mapNotNull { it.findViewById<TextView?>(title)?.text?.toString() }.toList()
+    }
+
+    @Test
+    fun theGridAndTheDayListShowTheEvents() {
+        // The 1st of this month: its cell is in the grid's first row and its row first in the day list.
+        val first = Calendar.getInstance().setMidnight().apply { set(Calendar.DATE, 1) }.timeInMillis
+        save("Rent", first, 9)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_calendar, 0)
+        fun screen() = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
+        pumpUntil("the calendar") { screen() is CalendarFragment }
+        fun grid() = (screen() as CalendarFragment).childFragmentManager.fragments
+            .firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.calendar_grid_view)
+        fun gridTitles() = grid()?.let { titlesOn(it, "01", R.id.calendar_day_of_month_text_view, R.id.calendar_day_events_recycler_view, R.id.calendar_event_title_text_view) }
+        pumpUntil("Rent on the 1st") { gridTitles() == listOf("Rent") }
+
+        // A second save makes the database emit again; the grid keeps its days.
+        save("Gym", first, 18)
+        pumpUntil("both on the 1st") { gridTitles() == listOf("Rent", "Gym") }
+
+        grid()!!.children.first { it.findViewById<TextView>(R.id.calendar_day_of_month_text_view).text == "01" }.performClick()
+        pumpUntil("the day list") { screen() is CalendarDayEventsFragment }
+        val days = screen()!!.requireView().findViewById<RecyclerView>(R.id.calendar_day_event_recycler)
+        pumpUntil("the 1st's events") { titlesOn(days, "01", R.id.dayNumber, R.id.dayEventsRecycler, R.id.eventTitle) == listOf("Rent", "Gym") }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads), whose public classes (the
+ * play-services-ads-lite AAR) are not served here. It loads nothing and reaches no network:
+ * every load reports "no fill" through the same callbacks the SDK uses.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

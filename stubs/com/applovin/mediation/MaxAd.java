@@ -8,4 +8,12 @@ package com.applovin.mediation;
 
 public interface MaxAd {
     String getAdUnitId();
+
+    default double getRevenue() { return 0.0; }
+
+    default String getNetworkName() { return null; }
+
+    default MaxAdFormat getFormat() { return null; }
+
+    default MaxAdWaterfallInfo getWaterfall() { return null; }
 }

@@ -28,12 +28,12 @@ public final class DatagramSendTask implements Runnable {
     @Override
     public void run() {
         // The session shares the owner's config, pending task and time source. Results come back
-        // through a new PingResultCallback bound to the owner.
+        // through a new PingResultHandler bound to the owner.
         final PingSession pingSession = new PingSession(
                 this.owner.config,
                 this.channel,
                 this.payload,
-                this.owner.new PingResultCallback(),
+                this.owner.new PingResultHandler(),
                 this.owner.pendingTask,
                 this.owner.timeSource
         );
@@ -41,7 +41,7 @@ public final class DatagramSendTask implements Runnable {
         // Each run builds a fresh one-thread scheduler. It is handed to SendTask along with the
         // packet count and the end task.
         ScheduledExecutorService service = Executors.newScheduledThreadPool(1);
-        int packetCount = pingSession.config.packetCount;
+        int packetCount = pingSession.config.pingCount;
         PingSessionEndTask endTask = new PingSessionEndTask(pingSession);
         // The first SendTask runs at once, and its future is kept on the session.
         pingSession.sendFuture = service.schedule(

@@ -7,9 +7,9 @@ import org.json.JSONObject;
  */
 public final class JobResultJsonConverter extends JsonConverter<SchedulerInfo> {
   @Override
-  public SchedulerInfo fromJson(JSONObject json) {
+  public Object fromJson(Object json) {
     try {
-      JSONObject jsonObject = json;
+      JSONObject jsonObject = (JSONObject) json;
       Object parsedHeader = parseHeader(jsonObject);
       // Throws JSONException when the key is missing. sneakyThrow passes it on unchanged.
       String string = jsonObject.getString("JOB_RESULT_TRIGGER_TYPE");

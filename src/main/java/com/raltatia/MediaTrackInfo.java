@@ -41,18 +41,18 @@ public final class MediaTrackInfo {
         this.overrides = null;
         this.type = type;
         this.url = url;
-        this.count = rank;
+        this.count = count;
         this.channels = channels;
         this.bandwidth = bandwidth;
         this.width = width;
         this.name = name;
-        this.audioTracks = tracks;
+        this.tracks = tracks;
         this.subtitleTracks = subtitleTracks;
-        this.videoStreams = audioTracks;
-        this.streamIds = urls;
-        this.urls = streamIds;
-        this.tracks = videoStreams;
-        this.rank = count;
+        this.audioTracks = audioTracks;
+        this.urls = urls;
+        this.streamIds = streamIds;
+        this.videoStreams = videoStreams;
+        this.rank = rank;
         // mimeType and altUrl must not be null, because length() on null throws
         // NullPointerException.
         if (mimeType.length() > 0) this.mimeType = mimeType;

@@ -1,6 +1,7 @@
 package com.raltatia;
 
 import android.content.Context;
+import android.telephony.SubscriptionManager;
 
 import java.util.UUID;
 
@@ -23,5 +24,13 @@ public final class NetworkUtils {
             ConfigReader.putString(context, "TNAT_SDK_DeviceId", deviceId);
         }
         return deviceId;
+    }
+
+    /**
+     * The default data subscription and its SIM slot (invalid ids without one).
+     */
+    public static SubscriptionState getState(Context context) {
+        int subscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
+        return new SubscriptionState(subscriptionId, SubscriptionManager.getSlotIndex(subscriptionId));
     }
 }

@@ -15,15 +15,11 @@ public final class PhoneStateSnapshot {
         this.locationInfo = locationInfo;
     }
 
-    /**
-     * Names are crossed: getNetworkInfo returns the serviceState field and getServiceState returns
-     * the networkInfo field.
-     */
-    public final ServiceStateDetails getNetworkInfo() {
-        return this.serviceState;
+    public final ServiceState getNetworkInfo() {
+        return this.networkInfo;
     }
 
-    public final ServiceState getServiceState() {
-        return this.networkInfo;
+    public final ServiceStateDetails getServiceState() {
+        return this.serviceState;
     }
 }

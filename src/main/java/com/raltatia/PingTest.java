@@ -86,7 +86,7 @@ public final class PingTest {
     }
 
     public final void logEvent(String message) {
-        eventLog.logEvent(message, null, elapsedMicros());
+        eventLog.startEvent(message, null, elapsedMicros());
     }
 
     public final class PingResultHandler implements PingListener {
@@ -96,7 +96,7 @@ public final class PingTest {
 
         @Override
         public final void onResults(List list) {
-            StringBuilders.create("onPingResult() called with: result = [").append(list.size()).append("][").append(list).append("]");
+            StringBuilderFactory.create("onPingResult() called with: result = [").append(list.size()).append("][").append(list).append("]");
 
             for (PingResult pingResult : (List<PingResult>) list) {
                 // serverIndex must be within serverPingTimes, and the array must be allocated
@@ -116,7 +116,7 @@ public final class PingTest {
         @Override
         public final void onFailure(Exception exc) {
             exc.toString();
-            eventLog.logException(exc, elapsedMicros());
+            eventLog.logError(exc, elapsedMicros());
         }
     }
 
@@ -127,7 +127,7 @@ public final class PingTest {
 
         @Override
         public final void onResults(List list) {
-            StringBuilders.create("onPingResult() called with: result = [").append(list.size()).append("][").append(list).append("]");
+            StringBuilderFactory.create("onPingResult() called with: result = [").append(list.size()).append("][").append(list).append("]");
 
             // Reverses the caller's list in place. When two results map to the same slot, the one
             // earlier in the original order is written last and wins.
@@ -150,7 +150,7 @@ public final class PingTest {
         @Override
         public final void onFailure(Exception exc) {
             exc.toString();
-            eventLog.logException(exc, elapsedMicros());
+            eventLog.logError(exc, elapsedMicros());
         }
     }
 

@@ -5,8 +5,7 @@ import java.util.Map;
 
 public final class SpeedMetricsConverter implements Converter<Metrics, Map<String, ? extends Object>> {
     @Override
-    public final Object convert(Object obj) {
-        Metrics metrics = (Metrics) obj;
+    public final Map<String, ? extends Object> convert(Metrics metrics) {
         HashMap hashMap = new HashMap();
         // Null metrics throw here. Otherwise SPEED is always reported as 0.
         metrics.getClass();

@@ -9,8 +9,7 @@ import java.util.Map;
 public final class SpeedTestDownloadMapper implements Mapper<DownloadSpeedResult, Map<String, ?>> {
 
     @Override
-    public final Object toMap(Object o) {
-        DownloadSpeedResult model = (DownloadSpeedResult) o;
+    public final Map<String, ?> toMap(DownloadSpeedResult model) {
         HashMap hashMap = new HashMap();
         // These keys are always put, even when their value is null.
         hashMap.put("SP_DL_TTS", model.tts);

@@ -4,7 +4,8 @@ import com.raltatia.sdk.data.trigger.TriggerReason;
 import com.raltatia.sdk.framework.DatabaseMaintenance;
 
 /**
- * Takes the triggers that fire while collection runs.
+ * Takes the triggers that fire while collection runs: each runs the database trim job, whose
+ * result is written to the job_results table.
  */
 public final class TriggerHandler {
     public final Scheduler scheduler;
@@ -17,6 +18,16 @@ public final class TriggerHandler {
         if (!DatabaseMaintenance.running) {
             return;
         }
-        ErrorReporter.debug("TNAT_SDK_Trigger", "Trigger " + reason);
+        long limitMb = DatabaseUtils.hardLimit / SizeConstants.MEGABYTE;
+        TrimDatabaseJob job = new TrimDatabaseJob(new DatabaseTrimmer(), new TimestampFormat(),
+                new JobConfig(new JobConfig.Settings(new JobConfig.DatabaseSettings(limitMb))));
+        job.resultListener = (jobTypeName, result) -> TNDatabaseHelper.performWrite(
+                new JobResultTable().toValues(new JobResult(0L, result.taskId, result.taskName, jobTypeName, null, result.timeOfResult)),
+                "job_results", "TNAT_SDK_Trigger", null, 1, null, null);
+        try {
+            job.execute(System.currentTimeMillis(), reason.name(), null, false);
+        } catch (Exception e) {
+            ErrorReporter.errorWithThrowable("TNAT_SDK_Trigger", "Job for trigger " + reason + " failed", e);
+        }
     }
 }

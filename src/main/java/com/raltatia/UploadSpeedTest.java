@@ -40,7 +40,7 @@ public final class UploadSpeedTest extends BaseSpeedTest {
 
     public UploadSpeedTest(long testDuration, int connectionCount, ServerSelectionConfig serverConfig, MeasurementListener eventSink, EventLogger reporter, TimerTracker sampler, CancelHandler cancelHandler, int postStreamingMode, int postChunkSize, int putStreamingMode, int putChunkSize, ErrorCallback errorCallback, ResultSink resultSink, ThreadFactory threadFactory) {
         super(testDuration, connectionCount, serverConfig);
-        this.startTime = 0;
+        this.startTime = SystemClock.elapsedRealtime();
         this.stopped = new AtomicBoolean(false);
 
         // Waits on the start barrier so OS traffic sampling begins together with the upload
@@ -295,7 +295,7 @@ public final class UploadSpeedTest extends BaseSpeedTest {
      * sends a 50 MiB Content-Length header. Any other value leaves the connection's defaults.
      */
     public final void configureGetStreaming(HttpURLConnection con) {
-        if ((this.request instanceof BaseHttpConnection)) {
+        if ((this.request instanceof UrlConnectionFactory)) {
             if (this.putStreamingMode == 1) {
                 con.setFixedLengthStreamingMode(2147483647);
             }
@@ -391,7 +391,7 @@ public final class UploadSpeedTest extends BaseSpeedTest {
     }
 
     /**
-     * startTime is 0 as constructed, so until it is set this is the time since boot.
+     * The time since the test was built.
      */
     public final long elapsedSinceStart() {
         return SystemClock.elapsedRealtime() - this.startTime;

@@ -24,7 +24,7 @@ public final class UploadTestRunnable implements Runnable {
     @Override
     public void run() {
         Thread currentThread = Thread.currentThread();
-        EventLog.EventParam[] eventParamArr = new EventLog.EventParam[]{new EventLog.EventParam("THREAD_NAME", currentThread.getName())};
+        TelemetryEvent.EventParam[] eventParamArr = new TelemetryEvent.EventParam[]{new TelemetryEvent.EventParam("THREAD_NAME", currentThread.getName())};
         HttpURLConnection currentConnection = null;
         DataOutputStream currentTarget = null;
         try {
@@ -32,7 +32,7 @@ public final class UploadTestRunnable implements Runnable {
             // Blocks until every worker reaches the barrier, so all uploads start together. If
             // another worker breaks the barrier, this one ends in the BrokenBarrierException
             // branch.
-            this.tester.barrierWaiter.await();
+            this.tester.startBarrier.await();
             this.tester.notifyEvent("THREAD_STARTED", eventParamArr);
             currentConnection = this.connector.openConnection();
             // The chunk size is 1048576 bytes in large chunk mode and 1024 otherwise. The same
@@ -45,7 +45,7 @@ public final class UploadTestRunnable implements Runnable {
             this.tester.configureChunked(currentConnection, i);
             this.tester.configurePostStreaming(currentConnection);
             this.tester.configureGetStreaming(currentConnection);
-            UploadSpeedTest.markStarted(this.tester);
+            UploadSpeedTest.markConnectionStarted(this.tester);
             currentTarget = this.tester.createOutputStream(currentConnection);
             this.tester.writeBody(this.connector, currentTarget);
             this.tester.writeUploadData(currentTarget, chunkSize, this.result);
@@ -56,15 +56,15 @@ public final class UploadTestRunnable implements Runnable {
                 UploadSpeedTest.readResponse(this.tester, this.connector, currentConnection);
             }
         } catch (InterruptedException interruptedException) {
-            this.tester.reporter.reportError(interruptedException, this.tester.elapsedSinceStart());
+            this.tester.reporter.logError(interruptedException, this.tester.elapsedSinceStart());
         } catch (InterruptedIOException interruptedIOException) {
-            this.tester.reporter.reportError(interruptedIOException, this.tester.elapsedSinceStart());
+            this.tester.reporter.logError(interruptedIOException, this.tester.elapsedSinceStart());
         } catch (BrokenBarrierException brokenBarrierException) {
-            this.tester.reporter.reportError(brokenBarrierException, this.tester.elapsedSinceStart());
+            this.tester.reporter.logError(brokenBarrierException, this.tester.elapsedSinceStart());
         } catch (IOException iOException) {
-            this.tester.reporter.reportError(iOException, this.tester.elapsedSinceStart());
+            this.tester.reporter.logError(iOException, this.tester.elapsedSinceStart());
         } catch (IllegalArgumentException illegalArgumentException) {
-            this.tester.reporter.reportError(illegalArgumentException, this.tester.elapsedSinceStart());
+            this.tester.reporter.logError(illegalArgumentException, this.tester.elapsedSinceStart());
         } catch (Exception exception) {
             // Only exception types not listed above reach errorCallback; the listed ones are only
             // reported.
@@ -72,7 +72,7 @@ public final class UploadTestRunnable implements Runnable {
             if (errorCallback != null) {
                 errorCallback.onError(exception);
             }
-            this.tester.reporter.reportError(exception, this.tester.elapsedSinceStart());
+            this.tester.reporter.logError(exception, this.tester.elapsedSinceStart());
         } finally {
             // Runs on success and failure alike, so the clock never keeps a finished thread. The
             // stream is closed before the connection is dropped.

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
 
 import com.raltatia.sdk.domain.RaltatiaSdk;
 import com.raltatia.sdk.framework.DatabaseConnection;
@@ -18,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RaltatiaSdkTest {
     private Context context;
 
@@ -52,10 +56,29 @@ public class RaltatiaSdkTest {
         assertEquals(ConfigDefaults.defaultTriggers.size(), Scheduler.getInstance(context).triggers.size());
         assertTrue(sdkReceivers() > 0);
 
+        // a trigger's broadcast runs a job that writes its result
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", 2));
+        powerConnected();
+        assertEquals(1, DatabaseUtils.getRowCount(DatabaseConnection.getDatabase(), "job_results"));
+        assertEquals("POWER_STATE_TRIGGER", ((JobResult) new JobResultTable().fromCursor(lastResult())).taskName);
+
         RaltatiaSdk.t(context);
         assertEquals(CollectionMode.WITHDRAWN, AutomationTestConfig.getCollectionConsent());
         assertFalse(DatabaseMaintenance.running);
         assertEquals(0, sdkReceivers());
+        powerConnected();
+        assertEquals(1, DatabaseUtils.getRowCount(DatabaseConnection.getDatabase(), "job_results"));
+    }
+
+    private void powerConnected() {
+        context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Cursor lastResult() {
+        Cursor cursor = DatabaseConnection.getDatabase().rawQuery("SELECT * FROM job_results ORDER BY _id DESC", null);
+        cursor.moveToFirst();
+        return cursor;
     }
 
     @Test

@@ -55,5 +55,10 @@ public class ResultJsonConverterTest {
                 new WifiInfoConverter().toJson(new WifiInformationElements(1, 2, "task", 5, "endpoint", "WIFI", null)));
         assertNull(elements.wifiInformationElements);
         assertEquals("WIFI", elements.jobType);
+
+        SchedulerInfo info = (SchedulerInfo) new JobResultJsonConverter().fromJson(
+                new JobResultJsonConverter().toJson(new SchedulerInfo(1, 2, "task", "SCHEDULER_INFO", 5, "endpoint", "SCREEN_ON")));
+        assertEquals("SCREEN_ON", info.triggerType);
+        assertEquals(5, info.timeOfResult);
     }
 }

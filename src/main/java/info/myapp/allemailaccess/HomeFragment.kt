@@ -29,7 +29,7 @@ import java.util.StringTokenizer
 
 import kotlin.math.ceil
 
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class HomeFragment : Fragment() {
     private lateinit var providerNames: Array<String>
@@ -51,7 +51,7 @@ class HomeFragment : Fragment() {
     private var prefs: SharedPreferences? = null
 
     private val emailProviderList = EmailProviderList()
-    private val viewModel by activityViewModel<HomeViewModel>()
+    private val viewModel by sharedViewModel<HomeViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

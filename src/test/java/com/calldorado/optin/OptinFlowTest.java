@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,11 +39,9 @@ public class OptinFlowTest {
 
     @Before
     @After
-    public void resetProcessState() throws Exception {
+    public void resetProcessState() {
         // The preferences singleton keeps the first context of the process.
-        Field instance = PreferencesManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReflectionHelpers.setStaticField(PreferencesManager.class, "instance", null);
         OptinApi.callback = null;
     }
 
@@ -63,6 +68,8 @@ public class OptinFlowTest {
         if (grant) {
             shadowOf(optin.getApplication()).grantPermissions(request.requestedPermissions);
         }
+        // as Activity.dispatchRequestPermissionsResult delivers it
+        ReflectionHelpers.setField(Activity.class, optin, "mHasCurrentPermissionsRequest", false);
         optin.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         shadowOf(Looper.getMainLooper()).idle();
         return Arrays.asList(request.requestedPermissions);
@@ -91,7 +98,7 @@ public class OptinFlowTest {
 
     @Test
     public void locationPageReportsItsGrantAndAsksBackgroundLocationAfterwards() {
-        Context context = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        Context context = ApplicationProvider.getApplicationContext();
         context.getSharedPreferences("optin_prefs", Context.MODE_PRIVATE).edit()
                 .putString("firebase_screens_order_q", "location").commit();
         OptinActivity optin = startOptin();
@@ -106,5 +113,15 @@ public class OptinFlowTest {
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_BACKGROUND_LOCATION), answer(optin, false));
         // the last page answered, the opt-in ends
         assertTrue(optin.isFinishing());
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void optinIsDecidedWithoutAFirebaseApp() {
+        ReflectionHelpers.setStaticField(FirebaseApp.class, "defaultApp", null);
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(OptinApi.shouldShowOptin(host));
     }
 }

@@ -14,11 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /** The waterfall over the ad SDKs (stand-ins that always answer "no fill"). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AdLoadingWaterfallTest {
     private var failures = 0
     private val listener = object : AdLoader.AdLoaderListener {

@@ -20,14 +20,14 @@ class ReminderScratchTest {
     fun inflate() {
         val a = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         a.setTheme(info.myapp.allemailaccess.R.style.AppTheme)
-        val b = AddReminderFragmentBinding.inflate(a.layoutInflater)
+        val b = info.myapp.allemailaccess.databinding.AddReminderFragmentBindingImpl(null, a.layoutInflater.inflate(info.myapp.allemailaccess.R.layout.add_reminder_fragment, null))
         b.mapView.onCreate(null)
         var got = false
         b.mapView.getMapAsync { got = true }
         b.mapView.onResume()
         shadowOf(Looper.getMainLooper()).idle()
         println("MAP got=" + got + " children=" + b.mapView.childCount)
-        assertNotNull(ReminderFragmentBinding.inflate(a.layoutInflater).rvReminder)
-        assertNotNull(DialogSelectEmailBinding.inflate(a.layoutInflater).textOk)
+        assertNotNull(info.myapp.allemailaccess.databinding.ReminderFragmentBindingImpl(null, a.layoutInflater.inflate(info.myapp.allemailaccess.R.layout.reminder_fragment, null)).rvReminder)
+        assertNotNull(info.myapp.allemailaccess.databinding.DialogSelectEmailBindingImpl(null, a.layoutInflater.inflate(info.myapp.allemailaccess.R.layout.dialog_select_email, null)).textOk)
     }
 }

@@ -23,9 +23,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Add, edit and delete through the use cases, the repository and the real Room database. */
+/** Add, edit and delete through the use cases, the repository and the real Room database (no Koin: a plain Application). */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TemplatesDataTest {
     private val database = TemplateDatabase.getDatabase(ApplicationProvider.getApplicationContext<Application>())
     private val repository = TemplatesRepository(templateDao = database.templateDao())

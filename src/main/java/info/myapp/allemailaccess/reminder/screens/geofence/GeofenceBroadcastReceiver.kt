@@ -26,6 +26,7 @@ import info.myapp.allemailaccess.reminder.domain.model.EmailReminder
 import info.myapp.allemailaccess.reminder.domain.usecases.GetAllRemindersUseCase
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 import org.koin.core.component.KoinComponent
@@ -73,11 +74,10 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         val lng = location.longitude
 
 
-        // The use case returns a flow, and every emission checks all reminders against this
-        // location again, so one geofence event can notify more than once.
+        // Only the first emission is checked: the reminders as they are at this geofence event.
         GlobalScope.launch {
             Log.d(TAG, " start launcher")
-            getReminderUseCase.invoke().collect {
+            getReminderUseCase.invoke().take(1).collect {
                 Log.d(TAG, " list ${it?.size}")
                 // A null list is skipped, and so is any reminder missing its latitude or
                 // longitude.
@@ -89,7 +89,8 @@ class GeofenceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
                             centerLng = lng,
                             testLat = it.latitude,
                             testLng = it.longitude,
-                            meters = 50
+                            // The geofence's own radius (GeofenceManagerImpl), so a reported ENTER is in range.
+                            meters = 100
                         )
                         Log.d(TAG, " is in range: $isInRange")
                         if (isInRange) {

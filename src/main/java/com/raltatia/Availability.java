@@ -1,0 +1,7 @@
+package com.raltatia;
+
+public enum Availability {
+    UNKNOWN,
+    NOT_AVAILABLE,
+    AVAILABLE
+}

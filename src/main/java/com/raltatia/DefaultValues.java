@@ -1,0 +1,8 @@
+package com.raltatia;
+
+public final class DefaultValues {
+    public static final DataParser dataParser = new DataParser();
+
+    private DefaultValues() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.raltatia;
+
+/**
+ * Where a component reports the errors it recovers from.
+ */
+public interface ErrorLogger {
+    void logError(String message);
+
+    void logException(Exception exception);
+}

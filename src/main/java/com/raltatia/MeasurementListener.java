@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * Told of a speed test's events; UploadSpeedTest only holds it.
+ */
+public interface MeasurementListener {
+}

@@ -1,0 +1,4 @@
+package com.raltatia;
+
+public final class PingTestResult {
+}

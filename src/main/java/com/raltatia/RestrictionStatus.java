@@ -1,0 +1,8 @@
+package com.raltatia;
+
+public enum RestrictionStatus {
+    NONE,
+    CONNECTED,
+    NOT_RESTRICTED,
+    RESTRICTED
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+public class TimeSource {
+    public long nanoTime() {
+        return System.nanoTime();
+    }
+}

@@ -1,0 +1,9 @@
+package com.raltatia;
+
+public final class TrafficSnapshot {
+    public final long bytes;
+
+    public TrafficSnapshot(long bytes) {
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,5 @@
+package com.raltatia.sdk.common.measurements.speedtest;
+
+public interface SpeedTest {
+    long getDuration();
+}

@@ -12,12 +12,15 @@ import org.json.JSONException;
  */
 public abstract class BaseJob {
     public final JobConfig jobConfig;
+    public long taskId;
+    public String taskName;
     public long triggerTime;
     public String triggerType;
     public String dataEndpoint;
     public boolean isManualExecution;
     public JobState state;
     public JobResultListener resultListener;
+    public TraceLogger traceLogger;
 
     public BaseJob(JobConfig jobConfig) {
         this.jobConfig = jobConfig;
@@ -35,5 +38,27 @@ public abstract class BaseJob {
         this.triggerType = triggerType;
         this.dataEndpoint = dataEndpoint;
         this.isManualExecution = isManualExecution;
+    }
+
+    public final String getTaskName() {
+        return taskName;
+    }
+
+    /**
+     * The job finished for its task.
+     */
+    public void onFinish(long taskId, String taskName, String dataEndpoint, boolean isManualExecution)
+            throws IOException, InterruptedException, JSONException {
+        this.taskId = taskId;
+        this.taskName = taskName;
+        this.dataEndpoint = dataEndpoint;
+    }
+
+    /**
+     * The task stopped the job before it finished.
+     */
+    public void onStop(long taskId, String taskName) {
+        this.taskId = taskId;
+        this.taskName = taskName;
     }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 public interface CellInfoProvider {
 
     interface CellInfoListener {
-        void onSnapshot(CellInfoSnapshot snapshot);
+        void onSnapshot(ConnectionInfo snapshot);
     }
 
-    CellInfoSnapshot getLatestSnapshot();
+    ConnectionInfo getLatestSnapshot();
 
     void startScan();
 

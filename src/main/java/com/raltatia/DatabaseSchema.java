@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * The tables of "TNData".
  */
 public final class DatabaseSchema {
+    public static final String databaseName = "TNData";
     public static final TableDao[] TABLES = {new KeyValueTable(), new BroadcastReceiverTable(), new JobResultTable()};
 
     public static void createTables(SQLiteDatabase database) {

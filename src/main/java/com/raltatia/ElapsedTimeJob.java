@@ -1,6 +1,6 @@
 package com.raltatia;
 
-public final class ElapsedTimeJob extends TimedJob {
+public final class ElapsedTimeJob extends TimedTask {
     public final MeasurementJob measurementJob;
 
     public ElapsedTimeJob(MeasurementJob measurementJob, EventLogger eventLogger) {
@@ -9,7 +9,7 @@ public final class ElapsedTimeJob extends TimedJob {
     }
 
     /**
-     * Reports time since the owning measurement job's onStart, so timer events share its timeline.
+     * Reports time since the owning measurement job's execute, so timer events share its timeline.
      */
     @Override
     public final long elapsedTime() {

@@ -1,7 +1,7 @@
 package com.raltatia;
 
 /**
- * Where a component reports the errors it recovers from.
+ * Where errors are reported: a message or an exception.
  */
 public interface ErrorLogger {
     void logError(String message);

@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Base for jobs that log timed telemetry events. Every event time is in milliseconds since onStart
+ * Base for jobs that log timed telemetry events. Every event time is in milliseconds since execute
  * set startTime.
  */
 public abstract class MeasurementJob extends BaseJob {
@@ -33,7 +33,7 @@ public abstract class MeasurementJob extends BaseJob {
         this.timer = timer2;
         this.cellInfoProvider = cellInfoProvider;
         this.cellInfoListener = new CellInfoProvider.CellInfoListener() {
-            // Each connection change after onStart marks connectionChanged and logs
+            // Each connection change after execute marks connectionChanged and logs
             // CONNECTION_CHANGED with the connection id and start time.
             @Override
             public final void onSnapshot(ConnectionInfo connectionInfo) {
@@ -47,7 +47,7 @@ public abstract class MeasurementJob extends BaseJob {
     public final long elapsedTime() {
         this.timestampFormat.getClass();
         // Uses elapsedRealtime, so device sleep is counted and wall-clock changes have no effect.
-        // Before onStart, startTime is 0 and this returns time since boot.
+        // Before execute, startTime is 0 and this returns time since boot.
         return SystemClock.elapsedRealtime() - this.startTime;
     }
 
@@ -60,8 +60,8 @@ public abstract class MeasurementJob extends BaseJob {
     }
 
     @Override
-    public void onStart(long taskId, String taskName, String parameters, boolean isManual) throws IOException, InterruptedException, JSONException {
-        super.onStart(taskId, taskName, parameters, isManual);
+    public void execute(long taskId, String taskName, String parameters, boolean isManual) throws IOException, InterruptedException, JSONException {
+        super.execute(taskId, taskName, parameters, isManual);
         this.eventLogger.endSession();
         this.timestampFormat.getClass();
         // startTime must be set before START is built, so START carries an elapsed time close to

@@ -51,7 +51,7 @@ public final class PingTest {
         eventLog = new EventLog();
         TimedTask timedTask = new TimedTask(eventLog) {
             @Override
-            public final long currentTimeMicros() {
+            public final long elapsedTime() {
                 return PingTest.this.elapsedMicros();
             }
         };

@@ -1,7 +1,7 @@
 package com.raltatia;
 
-import com.raltatia.sdk.common.measurements.videotest.customexoplayer.PlayerVideoEventListenerFactory$getPlayerVideoEventListener214$1;
-import com.raltatia.sdk.common.measurements.videotest.customexoplayer.PlayerVideoEventListenerFactory$getPlayerVideoEventListenerBelow214$1;
+import com.raltatia.sdk.common.measurements.videotest.customexoplayer.PlayerVideoEventListener214;
+import com.raltatia.sdk.common.measurements.videotest.customexoplayer.PlayerVideoEventListenerBelow214;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,6 +18,6 @@ public final class PlayerListenerFactory {
      * is typed Object, so callers must cast.
      */
     public final Object createListener(final Function0 listener) {
-        return this.versionInfo.isExoPlayerBelow214() ? new PlayerVideoEventListenerFactory$getPlayerVideoEventListenerBelow214$1(listener) : new PlayerVideoEventListenerFactory$getPlayerVideoEventListener214$1(listener);
+        return this.versionInfo.isExoPlayerBelow214() ? new PlayerVideoEventListenerBelow214(listener) : new PlayerVideoEventListener214(listener);
     }
 }

@@ -17,7 +17,7 @@ public final class ReflectionJob extends BaseJob {
     }
 
     @Override
-    public final String getName() {
+    public final String getJobTypeName() {
         return jobName;
     }
 
@@ -26,15 +26,15 @@ public final class ReflectionJob extends BaseJob {
      * This happens whether or not error is set.
      */
     @Override
-    public final void complete(long timestampMillis, String jobUuid, String taskId, boolean error) throws IOException, InterruptedException, JSONException {
-        super.complete(timestampMillis, jobUuid, taskId, error);
-        this.timestampMillis = timestampMillis;
-        this.jobUuid = jobUuid;
+    public final void execute(long timestampMillis, String jobUuid, String taskId, boolean error) throws IOException, InterruptedException, JSONException {
+        super.execute(timestampMillis, jobUuid, taskId, error);
+        this.triggerTime = timestampMillis;
+        this.triggerType = jobUuid;
         state = JobState.FINISHED;
         TraceLogger traceLogger = this.traceLogger;
         // The state change is logged under the job name only when a trace logger is attached.
         if (traceLogger != null) {
-            TraceLogger.DefaultImpls.jobStateChanged$default(traceLogger, jobName, null, 2, null);
+            traceLogger.jobStateChanged(jobName);
         }
     }
 }

@@ -34,21 +34,21 @@ public final class SchedulerInfoJob extends BaseJob {
         // taskId.
         long taskId = System.currentTimeMillis();
         String info = this.infoProvider.getInfo(startTime);
-        this.result = new SchedulerInfo(jobId, startTime, dataEndpoint, taskName, triggerType, taskId, info);
-        this.startTime = startTime;
+        this.result = new SchedulerInfo(jobId, taskId, taskName, taskName, startTime, dataEndpoint, triggerType);
+        this.triggerTime = startTime;
         this.dataEndpoint = dataEndpoint;
         // State becomes FINISHED before the listener is called, so the listener sees a finished
         // job.
         state = JobState.FINISHED;
         // Copied to a local so the null check and the call use the same reference.
-        JobListener listener = this.listener;
+        JobResultListener listener = this.resultListener;
         if (listener != null) {
-            listener.onFinished(this.jobTypeName, this.result);
+            listener.onJobFinished(this.jobTypeName, this.result);
         }
     }
 
     @Override
-    public final String getJobName() {
+    public final String getJobTypeName() {
         return this.jobTypeName;
     }
 }

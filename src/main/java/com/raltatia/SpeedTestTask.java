@@ -17,4 +17,8 @@ public final class SpeedTestTask extends TimedTask {
         super(eventLogger);
         this.speedTest = speedtest;
     }
+
+    public static long getElapsedTime(SpeedTestTask task) {
+        return task.elapsedTime();
+    }
 }

@@ -1,6 +1,6 @@
 package com.raltatia;
 
-public final class SpeedTestTimer extends TimedJob {
+public final class SpeedTestTimer extends TimedTask {
     public final SpeedTestTask speedTestTask;
 
     public SpeedTestTimer(SpeedTestTask speedTestTask, EventLogger eventLogger) {

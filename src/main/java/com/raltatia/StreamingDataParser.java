@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StreamingDataParser implements Callback {
+public class StreamingDataParser implements StreamUrlParser {
     @Override
-    public HashMap<Integer, String> parseFormatUrls(String str) {
+    public HashMap<Integer, String> parse(String str) {
         HashMap<Integer, String> hashMap = new HashMap<>();
         if (str == null || TextUtils.isEmpty(str)) {
             return hashMap;

@@ -70,10 +70,20 @@ public final class TracerouteJob extends BaseJob {
     }
 
     /**
+     * The test starts: event times and the duration count from here.
+     */
+    @Override
+    public final void execute(long triggerTime, String triggerType, String dataEndpoint, boolean isManualExecution)
+            throws IOException, InterruptedException, JSONException {
+        super.execute(triggerTime, triggerType, dataEndpoint, isManualExecution);
+        this.startTime = System.currentTimeMillis();
+    }
+
+    /**
      * Returns the name for this test
      */
     @Override
-    public final String getName() {
+    public final String getJobTypeName() {
         return name;
     }
 
@@ -87,7 +97,7 @@ public final class TracerouteJob extends BaseJob {
         traceController.onFinished();
         this.taskId = nullableJobId;
         this.taskName = data;
-        this.jobState = JobState.FINISHED;
+        this.state = JobState.FINISHED;
 
         // cancel stops all scheduled timer tasks and purge drops them from the queue; the Timer
         // cannot schedule anything after this.
@@ -103,11 +113,11 @@ public final class TracerouteJob extends BaseJob {
         }
         JSONArray hops = this.hops;
         String sessionId = this.eventLogger.getSessionId();
-        long duration = getId();
+        long duration = System.currentTimeMillis() - this.startTime;
         long timestamp = this.taskId;
         String json = getTaskName();
         String jobType = this.name;
-        String markId = this.endpoint;
+        String markId = this.dataEndpoint;
         long timestampTU = System.currentTimeMillis();
         // new JSONArray(String) parses the session id as JSON array text and throws JSONException
         // if it is not one; onFinish declares that exception.
@@ -126,9 +136,9 @@ public final class TracerouteJob extends BaseJob {
                 null
         );
         // Without a listener, the result is built and then dropped.
-        ResultListener listener = this.resultListener;
+        JobResultListener listener = this.resultListener;
         if (listener != null) {
-            listener.onResult(
+            listener.onJobFinished(
                     this.name,
                     result
             );

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class YoutubeVideoTest extends VideoTestBase {
     public final YoutubeConfig config;
 
-    public YoutubeVideoTest(RequestFactory requestFactory, Options options, String videoHtml, VideoManifest videoManifest, Callback callback, YoutubeConfig youtubeConfig, Encoder encoder) {
+    public YoutubeVideoTest(RequestFactory requestFactory, Options options, String videoHtml, VideoManifest videoManifest, StreamUrlParser callback, YoutubeConfig youtubeConfig, Encoder encoder) {
         super(requestFactory, options, videoHtml, videoManifest, callback, encoder);
         this.config = youtubeConfig;
     }

@@ -16,12 +16,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 
+import com.google.android.material.navigation.NavigationView
+
 import info.myapp.allemailaccess.adapter.EditEmailProvidersAdapter
+import info.myapp.allemailaccess.adapter.EmailProvidersAdapter
 import info.myapp.allemailaccess.model.EmailProvider
+import info.myapp.allemailaccess.presentation.main.ui.MainActivity
+import info.myapp.allemailaccess.utilities.Util
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,8 +67,18 @@ class EditModeActivityTest {
     }
 
     @Test
-    fun aFirstEditSavesOnlyTheChosenProviders() {
-        val activity = open().get()
+    fun fromTheMenuAFirstEditSavesOnlyTheChosenProvidersAndHomeListsThem() {
+        Util.setShowCaseFreshInstall(context, true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_edit, 0)
+        var request = shadowOf(main).nextStartedActivityForResult
+        while (request.intent.component?.className != EditModeActivity::class.java.name) {
+            request = shadowOf(main).nextStartedActivityForResult
+        }
+        val activity = Robolectric.buildActivity(EditModeActivity::class.java, request.intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
         // On the first edit the first rows come ticked; the user keeps Gmail, unticks the others
         // and ticks Zoho.
         val ticked = activity.providers().filter { it.isSelected }.map { it.name }
@@ -76,11 +90,14 @@ class EditModeActivityTest {
         val title = activity.findViewById<TextView>(R.id.text)
         assertEquals(activity.getString(R.string.cancel_button), title.text)
         title.performClick()
-
         assertTrue(activity.isFinishing)
-        assertEquals(11111, shadowOf(activity).resultCode)
         assertEquals("0,3,", prefs.getString("selectedEmails", null))
-        assertTrue(prefs.getBoolean("firstTimeEdit", false))
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(activity).resultCode, null)
+        ShadowLooper.idleMainLooper()
+        val home = main.findViewById<RecyclerView>(R.id.provider_list).adapter as EmailProvidersAdapter
+        assertEquals(listOf("Calls", "Contacts", "Gmail", "Zoho"),
+            home.getItems().filterIsInstance<EmailProvider>().map { it.name })
     }
 
     @Test

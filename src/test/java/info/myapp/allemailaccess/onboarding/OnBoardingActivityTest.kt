@@ -1,30 +1,40 @@
 package info.myapp.allemailaccess.onboarding
 
+import android.app.Application
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
 
+import info.myapp.allemailaccess.HomeFragment
 import info.myapp.allemailaccess.R
+import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.utilities.Util
 
 import me.toptas.fancyshowcase.FancyShowCaseView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The onboarding tour over the Home layout (issue 11). */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
 
     @Test
-    fun theTourShowsItsStepsInOrderAndIsRecordedAsShown() {
-        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+    fun onAFreshInstallTheTourShowsItsStepsInOrderOnceOverHome() {
+        // A fresh install: the app's start opens the tour over Home.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tour = startedTour()!!
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, tour).setup().get()
         val decor = activity.window.decorView as ViewGroup
         fun step() = decor.children.filterIsInstance<FancyShowCaseView>().toList()
 
@@ -42,5 +52,18 @@ class OnBoardingActivityTest {
             shown.map { it.toString() })
         assertTrue(activity.isFinishing)
         assertTrue(Util.isShowCaseFreshInstall(activity))
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+
+        // The next start does not show it again.
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(startedTour())
+    }
+
+    private fun startedTour(): Intent? {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            if (intent.component?.className == OnBoardingActivity::class.java.name) return intent
+        }
     }
 }

@@ -1,6 +1,7 @@
 package info.myapp.allemailaccess.presentation.main.ui
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -21,6 +22,8 @@ import com.google.android.material.navigation.NavigationView
 import info.myapp.allemailaccess.EditModeActivity
 import info.myapp.allemailaccess.HomeFragment
 import info.myapp.allemailaccess.R
+import info.myapp.allemailaccess.attachments.AttachmentsFragment
+import info.myapp.allemailaccess.calendar.ui.CalendarFragment
 import info.myapp.allemailaccess.calendar.ui.IFragmentNavigator
 import info.myapp.allemailaccess.onboarding.OnBoardingActivity
 import info.myapp.allemailaccess.presentation.base.cmp.CMPManager
@@ -28,7 +31,11 @@ import info.myapp.allemailaccess.presentation.base.extensions.observe
 import info.myapp.allemailaccess.presentation.main.viewmodel.MainUiState
 import info.myapp.allemailaccess.presentation.main.viewmodel.MainViewModel
 import info.myapp.allemailaccess.presentation.main.viewmodel.State
+import info.myapp.allemailaccess.reminder.domain.model.EmailReminder
 import info.myapp.allemailaccess.reminder.screens.IExpandSheetCallback
+import info.myapp.allemailaccess.reminder.screens.ReminderFragment
+import info.myapp.allemailaccess.reminder.screens.base.BaseFragment
+import info.myapp.allemailaccess.templates.ui.TemplateFragment
 import info.myapp.allemailaccess.utilities.Util
 import info.myapp.allemailaccess.utilities.getLaunchArgs
 
@@ -83,7 +90,10 @@ class MainActivity : AppCompatActivity(), IFragmentNavigator, IExpandSheetCallba
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                finish()
+                val handled = (currentFragment() as? BaseFragment)?.handleOnBackPressed() ?: false
+                if (!handled) {
+                    finish()
+                }
             }
         })
 
@@ -125,8 +135,25 @@ class MainActivity : AppCompatActivity(), IFragmentNavigator, IExpandSheetCallba
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
+    /**
+     * The calendar when the event-details screen sends the user back to it, the reminder of a
+     * geofence notification, else Home.
+     */
     private fun openStartScreen(intent: Intent) {
-        navigateToFragment(HomeFragment())
+        val reminder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("reminder", EmailReminder::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra<EmailReminder>("reminder")
+        }
+        when {
+            intent.getBooleanExtra("from_calender", false) -> navigateToFragment(CalendarFragment())
+            reminder != null -> {
+                navigateToFragment(ReminderFragment.newInstance(reminder))
+                expandBottomSheet()
+            }
+            else -> navigateToFragment(HomeFragment())
+        }
     }
 
     private fun onMenuItemSelected(item: MenuItem) {
@@ -140,6 +167,19 @@ class MainActivity : AppCompatActivity(), IFragmentNavigator, IExpandSheetCallba
                 @Suppress("DEPRECATION")
                 startActivityForResult(Intent(this, EditModeActivity::class.java), REQUEST_EDIT_PROVIDERS)
             }
+            R.id.nav_templates -> {
+                Calldorado.j(this, Util.sideNavTemplatesPressedKey)
+                navigateToFragment(TemplateFragment())
+            }
+            R.id.nav_attachments -> {
+                Calldorado.j(this, Util.sideNavAttachmentsPressedKey)
+                navigateToFragment(AttachmentsFragment())
+            }
+            R.id.nav_calendar -> {
+                Calldorado.j(this, Util.sideNavCalendarPressedKey)
+                navigateToFragment(CalendarFragment())
+            }
+            R.id.nav_reminders -> navigateToFragment(ReminderFragment.newInstance(null))
             R.id.nav_privacy_options -> cmpManager().presentConsent(
                 openedFromSettings = true,
                 onConsentCompleted = { viewModel.reloadState() },

@@ -1,0 +1,24 @@
+package com.raltatia;
+
+import org.json.JSONArray;
+
+/**
+ * A traceroute's result: the header, how long it ran, the hops and the session's events.
+ */
+public final class TracerouteResult extends JobResult {
+    public final long duration;
+    public final JSONArray hops;
+    public final JSONArray events;
+    public final String serverIp;
+    public final String error;
+
+    public TracerouteResult(long duration, long taskId, String taskName, String jobType, String dataEndpoint, long timeOfResult,
+                            JSONArray hops, JSONArray events, String serverIp, String error) {
+        super(0L, taskId, taskName, jobType, dataEndpoint, timeOfResult);
+        this.duration = duration;
+        this.hops = hops;
+        this.events = events;
+        this.serverIp = serverIp;
+        this.error = error;
+    }
+}

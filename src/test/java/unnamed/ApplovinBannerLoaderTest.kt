@@ -15,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ApplovinBannerLoaderTest {
+    @org.junit.After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+
 
     @Test
     fun theBannerLoadsThroughTheHostAndReportsNoFillWithoutANetwork() {

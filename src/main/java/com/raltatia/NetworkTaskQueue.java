@@ -32,7 +32,7 @@ public final class NetworkTaskQueue {
         return null;
       }
     } catch (Exception exc) {
-      Logger.logException(LogLevel.WARNING.low, "TUNetworkQueue", "Error retrieve first element from queue:", (Throwable)exc);
+      Logger.log(LogLevel.WARNING.low, "TUNetworkQueue", "Error retrieve first element from queue:", (Throwable)exc);
       return null;
     }
   }

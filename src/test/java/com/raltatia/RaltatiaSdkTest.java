@@ -12,27 +12,41 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.calldorado.optin.OptinApi;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.raltatia.sdk.domain.RaltatiaSdk;
 import com.raltatia.sdk.framework.DatabaseConnection;
 import com.raltatia.sdk.framework.DatabaseMaintenance;
 
+import info.myapp.allemailaccess.helper.ThirdParties;
+
+import org.junit.After;
+import org.koin.core.context.GlobalContext;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import kotlin.Unit;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RaltatiaSdkTest {
     private Context context;
 
     @Before
     public void setUp() {
         context = SdkTestSupport.reset();
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.consoleValues.clear();
+        // each test's GlobalApplication starts Koin again
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     private int sdkReceivers() {
@@ -45,12 +59,16 @@ public class RaltatiaSdkTest {
         return count;
     }
 
-    @Test
-    public void startWithConsentRegistersTriggersAndStopRemovesThem() {
-        RaltatiaSdk.e(context, "key");
-        assertFalse(DatabaseMaintenance.running);
+    private void providerFlagAndConsent(boolean consent) {
+        FirebaseRemoteConfig.consoleValues.put("os_enable", "true");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        OptinApi.Legality.setConsentRecorded(context, consent);
+    }
 
-        RaltatiaSdk.r(context);
+    @Test
+    public void theAppsStartWithConsentRunsTheSdkAndWithdrawingConsentStopsIt() {
+        providerFlagAndConsent(true);
+        ThirdParties.INSTANCE.startAllTracking(context);
         assertEquals(CollectionMode.GIVEN, AutomationTestConfig.getCollectionConsent());
         assertTrue(DatabaseMaintenance.running);
         assertEquals(ConfigDefaults.defaultTriggers.size(), Scheduler.getInstance(context).triggers.size());
@@ -62,7 +80,8 @@ public class RaltatiaSdkTest {
         assertEquals(1, DatabaseUtils.getRowCount(DatabaseConnection.getDatabase(), "job_results"));
         assertEquals("POWER_STATE_TRIGGER", ((JobResult) new JobResultTable().fromCursor(lastResult())).taskName);
 
-        RaltatiaSdk.t(context);
+        OptinApi.Legality.setConsentRecorded(context, false);
+        ThirdParties.INSTANCE.startAllTracking(context);
         assertEquals(CollectionMode.WITHDRAWN, AutomationTestConfig.getCollectionConsent());
         assertFalse(DatabaseMaintenance.running);
         assertEquals(0, sdkReceivers());
@@ -95,19 +114,24 @@ public class RaltatiaSdkTest {
     }
 
     @Test
-    public void forgetEmptiesTablesAndPreferencesAndTellsTheListener() {
-        RaltatiaSdk.e(context, "key");
-        RaltatiaSdk.r(context);
+    public void theAppsDeletionEmptiesTheSdkTablesAndPreferences() {
+        providerFlagAndConsent(true);
+        ThirdParties.INSTANCE.startAllTracking(context);
         ContentValues row = new ContentValues();
         row.put("id", "k");
         row.put("value", "v");
         assertTrue(TNDatabaseHelper.performWrite(row, "key_value_data", "Test", null, 1, null, null) > 0);
 
         List<Boolean> heard = new ArrayList<>();
-        RaltatiaSdk.o(context, heard::add);
+        ThirdParties.INSTANCE.deleteUserData(context, deleted -> {
+            heard.add(deleted);
+            return Unit.INSTANCE;
+        });
+        for (long end = System.currentTimeMillis() + 5000; heard.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-        assertEquals(1, heard.size());
-        assertTrue(heard.get(0));
+        assertEquals(Collections.singletonList(true), heard);
         assertFalse(DatabaseMaintenance.running);
         assertTrue(ConfigReader.prefs(context).getAll().isEmpty());
         assertEquals(0, DatabaseUtils.getRowCount(DatabaseConnection.getDatabase(), "key_value_data"));

@@ -19,16 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-// The app's GlobalApplication does not start the SDK (nothing calls initSdks), so a plain Application.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TriggerBroadcastTest {
     private Context context;
     private final List<TriggerReason> fired = new ArrayList<>();

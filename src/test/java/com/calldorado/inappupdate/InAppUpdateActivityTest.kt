@@ -16,8 +16,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The README's example: an activity extending InAppUpdateActivity, on the Play library's fake manager. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = android.app.Application::class)
 class InAppUpdateActivityTest {
+    @org.junit.After
+    fun stopKoin() = org.koin.core.context.stopKoin()
 
     class UpdatingActivity : InAppUpdateActivity() {
         override fun onCreate(savedInstanceState: android.os.Bundle?) {

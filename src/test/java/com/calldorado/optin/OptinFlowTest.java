@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -43,6 +44,12 @@ public class OptinFlowTest {
         // The preferences singleton keeps the first context of the process.
         ReflectionHelpers.setStaticField(PreferencesManager.class, "instance", null);
         OptinApi.callback = null;
+    }
+
+    @After
+    public void endProcess() {
+        // each test's Application starts Koin again
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** Started the way the app starts it: OptinApi.startOptin from the app's activity. */
@@ -112,6 +119,20 @@ public class OptinFlowTest {
         assertTrue(optin.getSharedPreferences("optin_prefs", Context.MODE_PRIVATE).getBoolean("location_permission_given", false));
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_BACKGROUND_LOCATION), answer(optin, false));
         // the last page answered, the opt-in ends
+        assertTrue(optin.isFinishing());
+    }
+
+    @Test
+    public void notificationPageAsksForNotificationsAndEndsOnTheAnswer() {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("optin_prefs", Context.MODE_PRIVATE).edit()
+                .putString("firebase_screens_order_q", "notification").commit();
+        OptinActivity optin = startOptin();
+        assertEquals("NotificationPage", optin.getTopPage().getPageTag());
+
+        optin.getTopPage().requireView().findViewById(R.id.optin_theme_cta_btn).performClick();
+
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS), answer(optin, true));
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS + "=STATUS_GRANTED"), permissionResults);
         assertTrue(optin.isFinishing());
     }
 

@@ -24,12 +24,14 @@ import info.myapp.allemailaccess.model.EmailProvider
 import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.utilities.Util
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +44,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class EditModeActivityTest {
+    /** The app starts Koin once per process; each test is a new start. */
+    @After
+    fun endProcess() = stopKoin()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
 

@@ -21,11 +21,13 @@ import info.myapp.allemailaccess.utilities.Util
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowLooper
 /** Home: the providers list and opening a provider (issue 4), from the app's own start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    /** The app starts Koin once per process; each test is a new start. */
+    @After
+    fun endProcess() = stopKoin()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = app.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
 

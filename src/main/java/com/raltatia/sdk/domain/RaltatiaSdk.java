@@ -42,11 +42,13 @@ public final class RaltatiaSdk {
     }
 
     /**
-     * The SDK's scheduler; a context the SDK was not initialised with becomes its context.
+     * The SDK's scheduler; when the SDK was not initialised, the given context becomes its context
+     * and logging is set up.
      */
     public static Scheduler scheduler(Context context) {
         if (DatabaseConnection.context == null) {
             DatabaseConnection.context = context.getApplicationContext();
+            DatabaseMaintenance.initialize();
         }
         return Scheduler.getInstance(context);
     }

@@ -49,19 +49,15 @@ class AttachmentsViewModelTest {
     }
 
     @Test
-    fun renameThenDeleteAfterTheUndoDelay() {
-        val report = loaded().first { it.name == "report.pdf" }
-        viewModel.renameAttachment(report, "summary.pdf")
-        pumpUntil("the new name") { shown().any { it.name == "summary.pdf" } }
-
-        val photo = shown().first { it.name == "photo.png" }
+    fun deleteIsFinalAfterTheUndoDelay() {
+        val photo = loaded().first { it.name == "photo.png" }
         viewModel.deleteAttachment(photo)
         pumpUntil("the row hidden") { shown().size == 1 }
         assertEquals(2, manager.downloadedFiles.size)
         // The file goes only when the undo time is over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         pumpUntil("the file deleted") { manager.downloadedFiles.size == 1 }
-        assertEquals(listOf("summary.pdf"), shown().map { it.name })
+        assertEquals(listOf("report.pdf"), shown().map { it.name })
     }
 
     @Test

@@ -38,6 +38,7 @@ class HostAndTrackingTest {
 
     @After
     fun clearHost() {
+        org.koin.core.context.stopKoin()
         Calldorado.stats.clear()
         Calldorado.conditions.clear()
         FirebaseRemoteConfig.consoleValues.clear()

@@ -15,12 +15,14 @@ import info.myapp.allemailaccess.utilities.Util
 
 import me.toptas.fancyshowcase.FancyShowCaseView
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** The onboarding tour over the Home layout (issue 11). */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
+    /** The app starts Koin once per process; each test is a new start. */
+    @After
+    fun endProcess() = stopKoin()
 
     @Test
     fun onAFreshInstallTheTourShowsItsStepsInOrderOnceOverHome() {

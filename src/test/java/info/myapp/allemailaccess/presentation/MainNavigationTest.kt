@@ -1,7 +1,10 @@
 package info.myapp.allemailaccess.presentation
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.calldorado.Calldorado
 import com.calldorado.optin.OptinActivity
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -10,12 +13,14 @@ import info.myapp.allemailaccess.R
 import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.templates.ui.TemplateFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 3: from the launcher into MainActivity, which shows Home; a menu entry opens its screen and Back returns. */
 @RunWith(AndroidJUnit4::class)
@@ -43,5 +48,19 @@ class MainNavigationTest {
         main.onBackPressedDispatcher.onBackPressed()
         pumpUntil("Home again") { screen() is HomeFragment }
         assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun consentAfterOptinIsAskedByMainThenOffersPrivacyOptions() {
+        FirebaseRemoteConfig.consoleValues["cmp_show_after_optin"] = "true"
+        val splash = startFromLauncher().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash, MainActivity::class.java)).setup().get()
+        shadowOf(main).receiveResult(awaitStarted(main, OptinActivity::class.java), Activity.RESULT_OK, null)
+
+        pumpUntil("the consent form") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val privacyOptions = main.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_privacy_options)
+        pumpUntil("the privacy options entry") { privacyOptions.isVisible }
+        assertEquals(true, Calldorado.personalisedAdsConsent)
     }
 }

@@ -124,7 +124,7 @@ class SplashActivity : AppCompatActivity() {
 
 
     private fun showCMPConsentDialog() {
-        // Failure and no-consent-needed both launch with personalised ads. Only success goes back
+        // Failure and timeout both launch with personalised ads. Only success goes back
         // to the view model.
         cmpManager.presentConsent(
             openedFromSettings = false,

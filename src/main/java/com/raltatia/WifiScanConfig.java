@@ -27,7 +27,7 @@ public final class WifiScanConfig {
         int collects = collectsInformationElements ? 1 : 0;
         // The flag contributes 1 when true and 0 when false.
         int withFlag = (withInterval + (collects != 0 ? 1 : collects)) * 31;
-        int withCount = IntHashCombiner.combine(informationElementsCount, withFlag, 31);
+        int withCount = HashCombiner.combine(informationElementsCount, withFlag, 31);
         // The last field is added without a further multiply.
         return informationElementsByteLimit + withCount;
     }
@@ -36,7 +36,7 @@ public final class WifiScanConfig {
      * The labels differ from the field names for the interval and the flag.
      */
     public final String toString() {
-        return StringBuilders.create("WifiScanConfig(wifiScanCount=").append(wifiScanCount).append(", wifiScanSameLocationIntervalInMs=").append(wifiScanSameLocationIntervalMs).append(", isCollectingInformationElementsEnabled=").append(collectsInformationElements).append(", informationElementsCount=").append(informationElementsCount).append(", informationElementsByteLimit=").append(informationElementsByteLimit).append(')').toString();
+        return StringBuilderFactory.create("WifiScanConfig(wifiScanCount=").append(wifiScanCount).append(", wifiScanSameLocationIntervalInMs=").append(wifiScanSameLocationIntervalMs).append(", isCollectingInformationElementsEnabled=").append(collectsInformationElements).append(", informationElementsCount=").append(informationElementsCount).append(", informationElementsByteLimit=").append(informationElementsByteLimit).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.raltatia.sdk.data.trigger.TriggerReason;
 import com.raltatia.sdk.data.trigger.TriggerType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class TriggerBroadcastTest {
             trigger.host.setCallback(event -> fired.add(event.reason));
             registry.registerForTrigger(trigger);
         }
+    }
+
+    @After
+    public void tearDown() {
+        // GlobalApplication starts Koin for each test's application.
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
     }
 
     private BaseTrigger trigger(TriggerType type) {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 fun resetProcessState() {
     SplashViewModel::class.java.getDeclaredField("applicationLaunched").apply { isAccessible = true }.setBoolean(null, false)
     Calldorado.personalisedAdsConsent = null
+    Calldorado.stats.clear()
     FirebaseRemoteConfig.consoleValues.clear()
     ConsentInformation.consentRequiredHere = true
 }

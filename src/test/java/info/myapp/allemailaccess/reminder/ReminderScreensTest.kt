@@ -54,6 +54,7 @@ class ReminderScreensTest {
     @After
     fun tearDown() {
         places.stop()
+        System.clearProperty("places.baseUrl")
         endProcess()
     }
 

@@ -73,6 +73,19 @@ public class TriggerBroadcastTest {
     }
 
     @Test
+    public void everyTriggerTypeBuildsATriggerOfThatType() {
+        List<String> names = new ArrayList<>();
+        for (TriggerType type : TriggerType.values()) {
+            names.add(type.name());
+        }
+        List<BaseTrigger> all = new TriggerFactory(new DatabaseHelper(context)).createTriggers(names);
+        assertEquals(names.size(), all.size());
+        for (int i = 0; i < all.size(); i++) {
+            assertEquals(names.get(i), all.get(i).getTriggerType().name());
+        }
+    }
+
+    @Test
     public void batteryLowFiresAndOnlyTheLowTriggerHolds() {
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 15).putExtra("scale", 100));
         send(Intent.ACTION_BATTERY_LOW);

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ class TemplatesDataTest {
     private val database = TemplateDatabase.getDatabase(ApplicationProvider.getApplicationContext<Application>())
     private val repository = TemplatesRepository(templateDao = database.templateDao())
 
+    // The database is one instance per process, which outlives each test: start and end empty.
+    @Before
     @After
     fun clear() = runBlocking { withContext(Dispatchers.IO) { database.clearAllTables() } }
 

@@ -4,9 +4,9 @@ import android.os.HandlerThread;
 
 public final class HandlerThreadFactory {
     public final PreferenceStore2 storage;
-    public final ExceptionHandler exceptionHandler;
+    public final CrashHandler exceptionHandler;
 
-    public HandlerThreadFactory(PreferenceStore2 preferenceStore2, ExceptionHandler exceptionHandler) {
+    public HandlerThreadFactory(PreferenceStore2 preferenceStore2, CrashHandler exceptionHandler) {
         this.storage = preferenceStore2;
         this.exceptionHandler = exceptionHandler;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Valid only when both model and token are non-empty.
  */
-public final class NonEmptyPairValidator extends BaseValidator {
+public final class NonEmptyPairValidator extends Response {
 
     public String token;
 

@@ -16,4 +16,16 @@ public final class ProbeSettings {
     public final boolean isNetworkCallbackAvailable() {
         return sdkVersion >= 24;
     }
+
+    public final boolean isSdkAtLeast21() {
+        return sdkVersion >= 21;
+    }
+
+    public final boolean isSdkAtLeast23() {
+        return sdkVersion >= 23;
+    }
+
+    public final boolean isSdkAtLeast28() {
+        return sdkVersion >= 28;
+    }
 }

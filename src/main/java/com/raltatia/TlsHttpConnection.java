@@ -6,7 +6,7 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public final class TlsHttpConnection extends BaseHttpConnection {
+public final class TlsHttpConnection extends UrlConnectionFactory {
     /**
      * The cast assumes the base connection is HTTPS. A null connection is returned as null.
      */

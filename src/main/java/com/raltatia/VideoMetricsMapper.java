@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class VideoMetricsMapper implements Mapper<VideoTest.Metrics, Map<String, ? extends Object>> {
     @Override
-    public final Map<String, ? extends Object> map(VideoTest.Metrics metrics) {
+    public final Map<String, ? extends Object> toMap(VideoTest.Metrics metrics) {
         Map hashMap = new HashMap();
         hashMap.put("VT_INITIALISATION_TIME", metrics.initialisationTime);
         hashMap.put("VT_TIME_TO_FIRST_FRAME", metrics.timeToFirstFrame);

@@ -10,9 +10,9 @@ public final class YoutubeUrlResolver extends BaseResolver {
     public final int resolverType;
 
     public YoutubeUrlResolver(MediaTrackInfo mediaTrackInfo) {
-        super(mediaTrackInfo.getUrl(), mediaTrackInfo);
-        this.resolverType = mediaTrackInfo.getType();
-        this.videoId = mediaTrackInfo.getName();
+        super(mediaTrackInfo.url(), mediaTrackInfo);
+        this.resolverType = mediaTrackInfo.type();
+        this.videoId = mediaTrackInfo.name();
     }
 
     /**

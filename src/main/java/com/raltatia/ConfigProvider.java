@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The configuration ServiceBundle2 groups.
+ */
+public interface ConfigProvider {
+}

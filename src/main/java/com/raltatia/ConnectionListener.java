@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * A listener ConnectionListenerRegistry adds and removes by instance.
+ */
+public interface ConnectionListener {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * Supplies DependencyChecker (its constructor argument).
+ */
+public interface JobDependencyProvider {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The ping provider ServiceBundle2 holds once assigned.
+ */
+public interface PingProvider {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The settings PipelineFactory builds each Pipeline from.
+ */
+public interface PipelineSettings {
+}

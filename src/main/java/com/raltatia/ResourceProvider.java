@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The resource provider ProviderHolder holds.
+ */
+public interface ResourceProvider {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The listener ServiceBundle holds once assigned.
+ */
+public interface ServiceListener {
+}

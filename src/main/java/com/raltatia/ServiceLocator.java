@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The service locator ServiceHolder holds.
+ */
+public interface ServiceLocator {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The settings ServiceBundle groups.
+ */
+public interface ServiceSettings {
+}

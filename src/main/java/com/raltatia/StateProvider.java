@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The state ServiceBundle2 groups.
+ */
+public interface StateProvider {
+}

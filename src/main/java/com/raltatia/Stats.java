@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The configuration PreferenceStore2.getConfig gives.
+ */
+public interface Stats {
+}

@@ -1,0 +1,7 @@
+package com.raltatia;
+
+/**
+ * The scheduler TelephonyProbeFactory gives each probe.
+ */
+public interface TestScheduler {
+}

@@ -1,0 +1,32 @@
+package com.raltatia;
+
+/**
+ * The stream formats a video test can pick; the key is the itag under which StreamUrlParser stores
+ * its URL (-999 the DASH manifest, -998 the HLS manifest).
+ */
+public enum VideoFormat {
+    SD144_VIDEO_MP4(160),
+    SD240_VIDEO_MP4(133),
+    SD360_VIDEO_MP4(134),
+    SD480_VIDEO_MP4(135),
+    HD720_VIDEO_MP4(136),
+    HD1080_VIDEO_MP4(137),
+    HD1440_VIDEO_MP4(264),
+    HD4K_VIDEO_WEBM(313),
+    HD8K_VIDEO_WEBM(272),
+    SD360_AUDIOVIDEO_MP4(18),
+    HD720_AUDIOVIDEO_MP4(22),
+    AUDIO_MP4(140),
+    ADAPTIVE(-999),
+    LIVE(-998);
+
+    private final int key;
+
+    VideoFormat(int key) {
+        this.key = key;
+    }
+
+    public int getKey() {
+        return key;
+    }
+}

@@ -60,7 +60,7 @@ public final class CellMeasurement {
         this.earfcn = -16384;
 
         // Both test states start as NOT_PERFORMED, not as the numeric placeholder.
-        this.downloadTestState = TestState.NOT_PERFORMED.getValue();
+        this.downloadTestState = i8.NOT_PERFORMED.a();
 
         this.cellId = "-16384";
 
@@ -68,7 +68,7 @@ public final class CellMeasurement {
 
         this.networkType = "-16384";
 
-        this.uploadTestState = TestState.NOT_PERFORMED.getValue();
+        this.uploadTestState = i8.NOT_PERFORMED.a();
 
         this.dataState = -16384;
 
@@ -137,7 +137,7 @@ public final class CellMeasurement {
 
         this.earfcn = -16384;
 
-        this.downloadTestState = TestState.NOT_PERFORMED.getValue();
+        this.downloadTestState = i8.NOT_PERFORMED.a();
 
         this.cellId = "-16384";
 
@@ -145,7 +145,7 @@ public final class CellMeasurement {
 
         this.networkType = "-16384";
 
-        this.uploadTestState = TestState.NOT_PERFORMED.getValue();
+        this.uploadTestState = i8.NOT_PERFORMED.a();
 
         this.dataState = -16384;
 

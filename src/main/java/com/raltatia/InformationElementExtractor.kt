@@ -39,13 +39,13 @@ internal class InformationElementExtractor {
                 /** Copy the bytes out of the buffer. */
                 try {
                     /** Get the number of bytes we can actually read to avoid buffer underflow crash. */
-                    val bytesCount = Math.min(maximumChunkBytes, informationElement.bytes.remaining())
+                    val bytesCount = Math.min(maximumChunkBytes, informationElement.getBytes().remaining())
                     // For example, a limit of 16 with 40 bytes remaining copies 16 bytes; with 10
                     // remaining it copies 10.
                     val bytes = ByteArray(bytesCount)
 
                     /** Get the IEs bytes */
-                    informationElement.bytes.get(bytes)
+                    informationElement.getBytes().get(bytes)
 
                     /** Copy and encode them */
                     val id = informationElement.id

@@ -14,7 +14,7 @@ import java.lang.Object;
 
 public abstract class FragmentCalendarDayEventsBinding extends ViewDataBinding {
   @NonNull
-  public final ViewCalendarDayEventsAdBinding adAdView;
+  public final ViewCalendarAdBinding adAdView;
 
   @NonNull
   public final android.widget.ImageView addEventButton;
@@ -29,7 +29,7 @@ public abstract class FragmentCalendarDayEventsBinding extends ViewDataBinding {
   public final android.widget.TextView calendarDayEventsTvMonth;
 
   protected FragmentCalendarDayEventsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewCalendarDayEventsAdBinding adAdView, android.widget.ImageView addEventButton, androidx.recyclerview.widget.RecyclerView calendarDayEventRecycler, android.widget.ImageView calendarDayEventsImgDisplayCalendarGrid, android.widget.TextView calendarDayEventsTvMonth) {
+      ViewCalendarAdBinding adAdView, android.widget.ImageView addEventButton, androidx.recyclerview.widget.RecyclerView calendarDayEventRecycler, android.widget.ImageView calendarDayEventsImgDisplayCalendarGrid, android.widget.TextView calendarDayEventsTvMonth) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adAdView = adAdView;
     this.addEventButton = addEventButton;

@@ -33,7 +33,7 @@ public class FragmentCalendarDayEventsBindingImpl extends FragmentCalendarDayEve
     }
     private FragmentCalendarDayEventsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (bindings[1] != null) ? ViewCalendarDayEventsAdBinding.bind((View) bindings[1]) : null
+            , (bindings[1] != null) ? ViewCalendarAdBinding.bind((View) bindings[1]) : null
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.ImageView) bindings[4]

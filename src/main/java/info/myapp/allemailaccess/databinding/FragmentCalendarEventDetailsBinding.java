@@ -14,7 +14,7 @@ import java.lang.Object;
 
 public abstract class FragmentCalendarEventDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final ViewCalendarEventDetailsAdBinding adAdView;
+  public final ViewCalendarAdBinding adAdView;
 
   @NonNull
   public final android.widget.Button calendarBtnCancel;
@@ -38,7 +38,7 @@ public abstract class FragmentCalendarEventDetailsBinding extends ViewDataBindin
   public final android.widget.EditText eventTileTv;
 
   protected FragmentCalendarEventDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewCalendarEventDetailsAdBinding adAdView, android.widget.Button calendarBtnCancel, android.widget.Button calendarBtnCancelWithoutChange, android.widget.Button calendarBtnSave, android.widget.EditText calendarDescriptionEt, android.widget.TextView calendarEventTimeTv, android.widget.TextView eventDateTimeTv, android.widget.EditText eventTileTv) {
+      ViewCalendarAdBinding adAdView, android.widget.Button calendarBtnCancel, android.widget.Button calendarBtnCancelWithoutChange, android.widget.Button calendarBtnSave, android.widget.EditText calendarDescriptionEt, android.widget.TextView calendarEventTimeTv, android.widget.TextView eventDateTimeTv, android.widget.EditText eventTileTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adAdView = adAdView;
     this.calendarBtnCancel = calendarBtnCancel;

@@ -36,7 +36,7 @@ public class FragmentCalendarEventDetailsBindingImpl extends FragmentCalendarEve
     }
     private FragmentCalendarEventDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (bindings[1] != null) ? ViewCalendarEventDetailsAdBinding.bind((View) bindings[1]) : null
+            , (bindings[1] != null) ? ViewCalendarAdBinding.bind((View) bindings[1]) : null
             , (android.widget.Button) bindings[2]
             , (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[4]

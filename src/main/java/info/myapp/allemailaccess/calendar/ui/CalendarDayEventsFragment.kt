@@ -35,7 +35,7 @@ class CalendarDayEventsFragment(private val startDate: Long) : BaseFragment() {
         // A failed ad collapses its container to zero height instead of hiding it, so it takes no
         // space.
         binding.adAdView.adContainer.layoutParams.height = 0
-        binding.adAdView.adLoading.visibility = View.GONE
+        binding.adAdView.loadingIndicator.visibility = View.GONE
     }
 
     private fun handleAdSuccess(adView: View?) {
@@ -48,11 +48,11 @@ class CalendarDayEventsFragment(private val startDate: Long) : BaseFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(90)
             )
         )
-        binding.adAdView.adLoading.visibility = View.GONE
+        binding.adAdView.loadingIndicator.visibility = View.GONE
     }
 
     private fun loadAds() {
-        binding.adAdView.adLoading.visibility = View.VISIBLE
+        binding.adAdView.loadingIndicator.visibility = View.VISIBLE
         AdLoadingWaterfall(
             binding.adAdView.adContainer, object : AdLoader.AdLoaderListener {
                 override fun onAdFailed() {

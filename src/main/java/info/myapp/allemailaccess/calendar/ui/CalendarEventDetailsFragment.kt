@@ -72,12 +72,12 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
                 }
 
                 adContainer.setLayoutParams(layoutParam)
-                binding.adAdView.adLoadingView.visibility = View.GONE            }
+                binding.adAdView.loadingIndicator.visibility = View.GONE            }
         }
 
         if (adContainer != null) {
             // The loading view stays visible until a success or failure callback hides it.
-            binding.adAdView.adLoadingView.visibility = View.VISIBLE
+            binding.adAdView.loadingIndicator.visibility = View.VISIBLE
             AdLoadingWaterfall(adContainer, adLoaderListener).loadAds()
         }
     }
@@ -102,7 +102,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         getPx(90)
                 ))
-        binding.adAdView.adLoadingView.visibility = View.GONE
+        binding.adAdView.loadingIndicator.visibility = View.GONE
 
     }
 

@@ -32,4 +32,11 @@ public final class AppMetadata extends JobResult {
         this.configHash = configHash;
         this.reflection = reflection;
     }
+
+    public static AppMetadata withId(AppMetadata result, long id) {
+        return new AppMetadata(id, result.taskId, result.taskName, result.jobType, result.dataEndpoint, result.time,
+                result.appVersionCode, result.dcVersionCode, result.dbVersionCode, result.androidVersion,
+                result.androidSdk, result.clientVersionCode, result.cohortId, result.reportConfigRevision,
+                result.reportConfigId, result.configHash, result.reflection);
+    }
 }

@@ -4,7 +4,7 @@ package com.raltatia;
  * Every field starts at -16384, with strings as "-16384", so a field never written keeps that
  * value rather than 0 or null.
  */
-public final class CellMeasurement {
+public final class CellMeasurement implements Measurement {
     public double signalA;
     public double signalB;
     public double signalC;
@@ -110,6 +110,13 @@ public final class CellMeasurement {
         this.earfcn = -32768;
 
         this.operatorName = "-32768";
+    }
+
+    /**
+     * The cell measurement MeasurementFactory builds: every field starts unset, as above.
+     */
+    public CellMeasurement(com.raltatia.sdk.common.measurements.base.NrStateRegexMatcher matcher, ProbeSettings settings, Configuration configuration) {
+        this();
     }
 
     public CellMeasurement() {

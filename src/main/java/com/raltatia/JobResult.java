@@ -44,4 +44,11 @@ public class JobResult {
     public final String getJobType() {
         return jobType;
     }
+
+    /**
+     * What ResultComparator orders results by: the time of the result.
+     */
+    public final Long getSortKey() {
+        return timeOfResult;
+    }
 }

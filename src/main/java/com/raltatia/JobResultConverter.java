@@ -8,11 +8,11 @@ import kotlin.NoWhenBranchMatchedException;
  * Converts between a job's result and its stored row. The JSON body is produced and parsed by the
  * injected serializer, and identity and type are kept as separate columns.
  */
-public final class JobResultConverter implements Converter<JobRecord, JobResult> {
+public final class JobResultConverter implements TwoWayConverter<JobResult, JobRecord> {
     public final TimestampFormat timestampFormat;
-    public final Converter serializer;
+    public final TwoWayConverter<JobResult, String> serializer;
 
-    public JobResultConverter(TimestampFormat timestampFormat, Converter serializer) {
+    public JobResultConverter(TimestampFormat timestampFormat, TwoWayConverter<JobResult, String> serializer) {
         this.timestampFormat = timestampFormat;
         this.serializer = serializer;
     }
@@ -22,12 +22,9 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
      * never gets a row without a data body.
      */
     @Override
-    public final Object toRecord(Object o) {
-        JobResult input = (JobResult) o;
+    public final JobRecord toJson(JobResult input) {
         if (input != null) {
-            // The serializer's fromRecord turns a result into its JSON string, which is the
-            // opposite direction of this method's name.
-            String res = (String) serializer.fromRecord(input);
+            String res = serializer.toJson(input);
             if (res != null) {
                 long id = input.getId();
                 long taskId = input.getTaskId();
@@ -47,8 +44,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
      * no stored result, a null parse or any parse exception all return null rather than throwing.
      */
     @Override
-    public final Object fromRecord(Object o) {
-        JobRecord input = (JobRecord) o;
+    public final JobResult fromJson(JobRecord input) {
         if (input != null) {
             JobType type = JobType.Companion.fromString(input.jobType);
             // Unknown job types have no stored result to restore
@@ -63,7 +59,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     try {
                         // Any exception from parsing or casting is swallowed below, so a corrupt
                         // row is dropped silently instead of stopping the caller.
-                        ThroughputDownloadResult modelFromJson = (ThroughputDownloadResult) serializer.toRecord(input.data);
+                        ThroughputDownloadResult modelFromJson = (ThroughputDownloadResult) serializer.fromJson(input.data);
                         long l = input.id;
                         if (modelFromJson != null) {
                             // The row's id replaces whatever id the JSON held, so the restored
@@ -76,7 +72,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case THROUGHPUT_UPLOAD:
                     try {
-                        ThroughputUploadResult modelFromJson2 = (ThroughputUploadResult) serializer.toRecord(input.data);
+                        ThroughputUploadResult modelFromJson2 = (ThroughputUploadResult) serializer.fromJson(input.data);
                         long l2 = input.id;
                         if (modelFromJson2 != null) {
                             return ThroughputUploadResult.withId(modelFromJson2, l2);
@@ -87,7 +83,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case THROUGHPUT_SERVER_RESPONSE:
                     try {
-                        ThroughputServerResponseResult modelFromJson3 = (ThroughputServerResponseResult) serializer.toRecord(input.data);
+                        ThroughputServerResponseResult modelFromJson3 = (ThroughputServerResponseResult) serializer.fromJson(input.data);
                         long l3 = input.id;
                         if (modelFromJson3 != null) {
                             return ThroughputServerResponseResult.withId(modelFromJson3, l3);
@@ -98,7 +94,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case THROUGHPUT_ICMP:
                     try {
-                        ThroughputIcmpResult modelFromJson4 = (ThroughputIcmpResult) serializer.toRecord(input.data);
+                        ThroughputIcmpResult modelFromJson4 = (ThroughputIcmpResult) serializer.fromJson(input.data);
                         long l4 = input.id;
                         if (modelFromJson4 != null) {
                             return ThroughputIcmpResult.withId(modelFromJson4, l4);
@@ -109,7 +105,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case SCHEDULER_INFO:
                     try {
-                        SchedulerInfo modelFromJson5 = (SchedulerInfo) serializer.toRecord(input.data);
+                        SchedulerInfo modelFromJson5 = (SchedulerInfo) serializer.fromJson(input.data);
                         long l5 = input.id;
                         if (modelFromJson5 != null) {
                             return SchedulerInfo.withId(modelFromJson5, l5);
@@ -120,7 +116,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case FLUSH_CONNECTION_INFO:
                     try {
-                        FlushConnectionInfo modelFromJson6 = (FlushConnectionInfo) serializer.toRecord(input.data);
+                        FlushConnectionInfo modelFromJson6 = (FlushConnectionInfo) serializer.fromJson(input.data);
                         long l6 = input.id;
                         if (modelFromJson6 != null) {
                             return FlushConnectionInfo.withId(modelFromJson6, l6);
@@ -131,7 +127,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case WIFI_SCAN:
                     try {
-                        WifiScanResult modelFromJson7 = (WifiScanResult) serializer.toRecord(input.data);
+                        WifiScanResult modelFromJson7 = (WifiScanResult) serializer.fromJson(input.data);
                         long l7 = input.id;
                         if (modelFromJson7 != null) {
                             return WifiScanResult.withId(modelFromJson7, l7);
@@ -146,7 +142,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     break;
                 case TRACEROUTE:
                     try {
-                        TracerouteResult modelFromJson8 = (TracerouteResult) serializer.toRecord(input.data);
+                        TracerouteResult modelFromJson8 = (TracerouteResult) serializer.fromJson(input.data);
                         long l8 = input.id;
                         if (modelFromJson8 != null) {
                             return TracerouteResult.withId(modelFromJson8, l8);
@@ -159,7 +155,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     break;
                 case CONNECTIVITY_ASSISTANT:
                     try {
-                        ConnectivityAssistantResult modelFromJson9 = (ConnectivityAssistantResult) serializer.toRecord(input.data);
+                        ConnectivityAssistantResult modelFromJson9 = (ConnectivityAssistantResult) serializer.fromJson(input.data);
                         long l9 = input.id;
                         if (modelFromJson9 != null) {
                             return ConnectivityAssistantResult.withId(modelFromJson9, l9);
@@ -170,7 +166,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case UPLOAD_SPEED:
                     try {
-                        UploadSpeedResult modelFromJson10 = (UploadSpeedResult) serializer.toRecord(input.data);
+                        UploadSpeedResult modelFromJson10 = (UploadSpeedResult) serializer.fromJson(input.data);
                         long l10 = input.id;
                         if (modelFromJson10 != null) {
                             return UploadSpeedResult.withId(modelFromJson10, l10);
@@ -183,7 +179,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     break;
                 case DOWNLOAD_SPEED:
                     try {
-                        DownloadSpeedResult modelFromJson11 = (DownloadSpeedResult) serializer.toRecord(input.data);
+                        DownloadSpeedResult modelFromJson11 = (DownloadSpeedResult) serializer.fromJson(input.data);
                         long l11 = input.id;
                         if (modelFromJson11 != null) {
                             return DownloadSpeedResult.withId(modelFromJson11, l11);
@@ -194,7 +190,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case REFLECTION:
                     try {
-                        AppMetadata modelFromJson12 = (AppMetadata) serializer.toRecord(input.data);
+                        AppMetadata modelFromJson12 = (AppMetadata) serializer.fromJson(input.data);
                         long l12 = input.id;
                         if (modelFromJson12 != null) {
                             return AppMetadata.withId(modelFromJson12, l12);
@@ -205,7 +201,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case WIFI_INFORMATION_ELEMENTS:
                     try {
-                        WifiInformationElements modelFromJson13 = (WifiInformationElements) serializer.toRecord(input.data);
+                        WifiInformationElements modelFromJson13 = (WifiInformationElements) serializer.fromJson(input.data);
                         long l13 = input.id;
                         if (modelFromJson13 != null) {
                             return WifiInformationElements.withId(modelFromJson13, l13);
@@ -222,7 +218,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     break;
                 case LATENCY:
                     try {
-                        LatencyResult modelFromJson14 = (LatencyResult) serializer.toRecord(input.data);
+                        LatencyResult modelFromJson14 = (LatencyResult) serializer.fromJson(input.data);
                         long l14 = input.id;
                         if (modelFromJson14 != null) {
                             return LatencyResult.withId(modelFromJson14, l14);
@@ -238,7 +234,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                 case NEW_VIDEO:
                 case VIDEO:
                     try {
-                        VideoResult modelFromJson15 = (VideoResult) serializer.toRecord(input.data);
+                        VideoResult modelFromJson15 = (VideoResult) serializer.fromJson(input.data);
                         long l15 = input.id;
                         if (modelFromJson15 != null) {
                             return modelFromJson15.withId(l15);
@@ -251,7 +247,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     break;
                 case DAILY:
                     try {
-                        DailyResult modelFromJson16 = (DailyResult) serializer.toRecord(input.data);
+                        DailyResult modelFromJson16 = (DailyResult) serializer.fromJson(input.data);
                         long l16 = input.id;
                         if (modelFromJson16 != null) {
                             return DailyResult.withId(modelFromJson16, l16);
@@ -262,7 +258,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case CORE:
                     try {
-                        CoreResult modelFromJson17 = (CoreResult) serializer.toRecord(input.data);
+                        CoreResult modelFromJson17 = (CoreResult) serializer.fromJson(input.data);
                         long l17 = input.id;
                         if (modelFromJson17 != null) {
                             return CoreResult.withId(modelFromJson17, l17);
@@ -273,7 +269,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     }
                 case UDP:
                     try {
-                        UdpResult modelFromJson18 = (UdpResult) serializer.toRecord(input.data);
+                        UdpResult modelFromJson18 = (UdpResult) serializer.fromJson(input.data);
                         long l18 = input.id;
                         if (modelFromJson18 != null) {
                             return UdpResult.withId(modelFromJson18, l18);
@@ -288,7 +284,7 @@ public final class JobResultConverter implements Converter<JobRecord, JobResult>
                     break;
                 case PUBLIC_IP:
                     try {
-                        NetworkInfo modelFromJson19 = (NetworkInfo) serializer.toRecord(input.data);
+                        NetworkInfo modelFromJson19 = (NetworkInfo) serializer.fromJson(input.data);
                         long l19 = input.id;
                         if (modelFromJson19 != null) {
                             return NetworkInfo.withId(modelFromJson19, l19);

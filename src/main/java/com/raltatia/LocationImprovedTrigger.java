@@ -14,14 +14,15 @@ import kotlin.collections.CollectionsKt;
  * Fires when the last known location is at least the configured minimum distance from the event's
  * location and is acceptable under the location config.
  */
-public final class LocationImprovedTrigger extends BaseTrigger implements TriggerHost.TriggerCallback {
+public final class LocationImprovedTrigger extends BaseTriggerInfo implements TriggerHost.TriggerCallback {
+    public final TriggerHost host;
     public final TriggerConfig triggerConfig;
-    public Trigger.Listener listener;
+    public ListenerRegistry.Listener listener;
     public TriggerReason triggerReason;
     public final List triggerTypes;
 
     public LocationImprovedTrigger(TriggerHost triggerHost, TriggerConfig triggerConfig) {
-        super(triggerHost);
+        this.host = triggerHost;
         this.triggerConfig = triggerConfig;
         this.triggerReason = TriggerReason.LOCATION_HAS_IMPROVED_TRIGGER;
         this.triggerTypes = CollectionsKt.listOf(TriggerType.LOCATION_HAS_IMPROVED);
@@ -32,7 +33,7 @@ public final class LocationImprovedTrigger extends BaseTrigger implements Trigge
      * listener is set, and is never registered twice.
      */
     @Override
-    public final void setListener(Trigger.Listener listener) {
+    public final void setCallback(ListenerRegistry.Listener listener) {
         this.listener = listener;
         if (listener == null) {
             if (host.isRegistered(this)) {
@@ -43,7 +44,6 @@ public final class LocationImprovedTrigger extends BaseTrigger implements Trigge
         }
     }
 
-    @Override
     public final boolean shouldTrigger(TriggerEvent triggerEvent) {
         return isLocationImproved(host.getLastLocation(), triggerEvent);
     }
@@ -64,7 +64,7 @@ public final class LocationImprovedTrigger extends BaseTrigger implements Trigge
         // distanceBetween writes the distance in metres between the two points into fArr[0].
         Location.distanceBetween(geoPoint.latitude, geoPoint.longitude, location.latitude, location.longitude, fArr);
         float f = fArr[0];
-        long minDistance = triggerConfig.getLocationConfig().minDistance;
+        long minDistance = triggerConfig.getLocationConfig().distanceFreshnessInMeters;
         triggerEvent.describe();
         // Both conditions must hold, and equality counts as improved. For example, 150 m against a
         // minDistance of 100 passes the distance test.
@@ -73,11 +73,11 @@ public final class LocationImprovedTrigger extends BaseTrigger implements Trigge
 
     @Override
     public final void onLocationChanged(GeoPoint geoPoint) {
-        trigger();
+        notifyTriggered();
     }
 
     @Override
-    public final Trigger.Listener getListener() {
+    public final ListenerRegistry.Listener getCallback() {
         return this.listener;
     }
 

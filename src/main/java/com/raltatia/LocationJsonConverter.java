@@ -4,9 +4,9 @@ import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-public final class LocationJsonConverter implements Converter<GeoPoint, String> {
+public final class LocationJsonConverter implements TwoWayConverter<GeoPoint, String> {
     @Override
-    public final Object deserialize(Object obj) {
+    public final GeoPoint fromJson(String obj) {
         try {
             String data = (String) obj;
             JSONObject jsonObject = new JSONObject();
@@ -43,11 +43,11 @@ public final class LocationJsonConverter implements Converter<GeoPoint, String> 
     }
 
     /**
-     * Writes the same keys that deserialize reads. Renaming a key on one side breaks the round
+     * Writes the same keys that fromJson reads. Renaming a key on one side breaks the round
      * trip for stored values.
      */
     @Override
-    public final Object serialize(Object obj) {
+    public final String toJson(GeoPoint obj) {
         try {
             GeoPoint locationData = (GeoPoint) obj;
             JSONObject jsonObject = new JSONObject();

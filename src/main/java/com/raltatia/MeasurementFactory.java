@@ -9,10 +9,10 @@ import kotlin.collections.CollectionsKt;
 public final class MeasurementFactory {
     public final PreferenceStore2 storage;
     public final NrStateRegexMatcher regexMatcher;
-    public final DeviceState deviceInfo;
-    public final Configuration2 settings;
+    public final ProbeSettings deviceInfo;
+    public final Configuration settings;
 
-    public MeasurementFactory(PreferenceStore2 preferenceStore2, NrStateRegexMatcher nrStateRegexMatcher, DeviceState deviceState, Configuration2 configuration2) {
+    public MeasurementFactory(PreferenceStore2 preferenceStore2, NrStateRegexMatcher nrStateRegexMatcher, ProbeSettings deviceState, Configuration configuration2) {
         this.storage = preferenceStore2;
         this.regexMatcher = nrStateRegexMatcher;
         this.deviceInfo = deviceState;

@@ -7,4 +7,8 @@ public final class NetworkInfo extends JobResult {
         super(id, taskId, taskName, jobType, dataEndpoint, timeOfResult);
         this.publicIp = publicIp;
     }
+
+    public static NetworkInfo withId(NetworkInfo result, long id) {
+        return new NetworkInfo(id, result.taskId, result.taskName, result.jobType, result.dataEndpoint, result.timeOfResult, result.publicIp);
+    }
 }

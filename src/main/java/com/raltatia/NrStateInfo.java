@@ -8,7 +8,7 @@ import com.raltatia.sdk.common.measurements.base.NrStateRegexMatcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NrStateInfo extends BaseStateInfo {
+public final class NrStateInfo extends BaseSignalInfo {
 
     public Integer nrState;
     public Integer experimentalNrState;
@@ -16,11 +16,10 @@ public final class NrStateInfo extends BaseStateInfo {
     public Integer nrFrequencyRange;
 
     public NrStateInfo(NrStateRegexMatcher matcher, ProbeSettings deviceInfo,
-                       RadioConfiguration rx) {
+                       Configuration rx) {
         super(matcher, deviceInfo, rx);
     }
 
-    @Override
     public final Integer getDefaultValue() {
         // null means no value, and every field also starts as null.
         return null;
@@ -41,16 +40,16 @@ public final class NrStateInfo extends BaseStateInfo {
     }
 
     @Override
-    public final JSONObject toDebugJson() {
+    public final JSONObject toSignalStrengthJson() {
         // Debug output is always an empty object.
         JSONObject result = new JSONObject();
         return result;
     }
 
     @Override
-    public final void update(ServiceState serviceState,
+    public final void updateServiceState(ServiceState serviceState,
                        String occuringNetworkType) {
-        this.nrState = this.parseNrState(serviceState, occuringNetworkType);
+        this.nrState = this.matchNrState(serviceState, occuringNetworkType);
 
         NrStateRegexMatcher matcher = this.matcher;
         // A null ServiceState gives a null bearer. Otherwise the bearer is found by matching
@@ -61,14 +60,14 @@ public final class NrStateInfo extends BaseStateInfo {
         this.nrFrequencyRange = this.parseFrequencyRange(serviceState);
 
         this.experimentalNrState =
-                this.parseExperimentalState(serviceState);
+                this.matchExperimentalNrState(serviceState);
     }
 
     /**
      * Signal strength is ignored; all state here comes from ServiceState.
      */
     @Override
-    public final void onSignalStrength(SignalStrength signalStrength) {
+    public final void updateSignalStrength(SignalStrength signalStrength) {
     }
 
     @Override
@@ -77,7 +76,7 @@ public final class NrStateInfo extends BaseStateInfo {
     }
 
     @Override
-    public final Integer getFrequencyRange() {
+    public final Integer getNrFrequencyRange() {
         return this.nrFrequencyRange;
     }
 

@@ -10,4 +10,8 @@ public final class SchedulerInfo extends JobResult {
         super(id, taskId, taskName, jobType, dataEndpoint, timeOfResult);
         this.triggerType = triggerType;
     }
+
+    public static SchedulerInfo withId(SchedulerInfo result, long id) {
+        return new SchedulerInfo(id, result.taskId, result.taskName, result.jobType, result.timeOfResult, result.dataEndpoint, result.triggerType);
+    }
 }

@@ -1,9 +1,14 @@
 package com.raltatia;
 
+import com.raltatia.sdk.common.measurements.speedtest.SpeedMeasurementResult;
 import com.raltatia.sdk.common.measurements.speedtest.SpeedTest;
 
 public final class SpeedTestTask extends TimedTask {
     public final SpeedTest speedTest;
+    /**
+     * The result the task's callbacks fill in (IpDetectorCallback: the address and host).
+     */
+    public final SpeedMeasurementResult result = new SpeedMeasurementResult();
 
     /**
      * Asks the speed test for its duration on every call; nothing is cached.
@@ -20,5 +25,12 @@ public final class SpeedTestTask extends TimedTask {
 
     public static long getElapsedTime(SpeedTestTask task) {
         return task.elapsedTime();
+    }
+
+    /**
+     * Logs the event at the task's elapsed time.
+     */
+    public final void logEvent(String name, TelemetryEvent.EventParam[] params) {
+        eventLogger.startEvent(name, params, elapsedTime());
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Converts audio test configs to and from a JSON array of flat objects, using the same snake_case
  * keys in both directions.
  */
-public final class TestConfigJsonConverter implements Converter<JSONArray, List<? extends AudioConfig>> {
+public final class TestConfigJsonConverter implements TwoWayConverter<List<? extends AudioConfig>, JSONArray> {
     public final ErrorLogger logger;
 
     public TestConfigJsonConverter(ErrorLogger errorLogger) {
@@ -25,7 +25,7 @@ public final class TestConfigJsonConverter implements Converter<JSONArray, List<
      * array is returned.
      */
     @Override
-    public final JSONArray toJsonArray(List<? extends AudioConfig> value) {
+    public final JSONArray toJson(List<? extends AudioConfig> value) {
         try {
             JSONArray jsonArray = new JSONArray();
             for (AudioConfig testConfig : value) {
@@ -44,7 +44,7 @@ public final class TestConfigJsonConverter implements Converter<JSONArray, List<
      * yields an empty list, never a partial one.
      */
     @Override
-    public final List<? extends AudioConfig> fromJsonArray(JSONArray value) {
+    public final List<? extends AudioConfig> fromJson(JSONArray value) {
         try {
             List<AudioConfig> destination = new ArrayList<AudioConfig>();
             int length = value.length();

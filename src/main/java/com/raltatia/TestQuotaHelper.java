@@ -76,7 +76,7 @@ public final class TestQuotaHelper {
                     .getLong(context, "TestSizeCurrentQuota:" + config.name, 0L);
             // This is negative when the stored usage already exceeds dataQuota, for example after
             // the quota was lowered. Any nonzero request is then refused.
-            long policyRemaining = config.dataQuota - currentUsedQuota;
+            long policyRemaining = config.tutMonthlyQuota - currentUsedQuota;
             if (policyRemaining < nbytesDownAndUp)
                 return false;
 
@@ -102,12 +102,12 @@ public final class TestQuotaHelper {
 
         // A dataQuota of 0 means no limit. Such tests always pass and no quota state is read or
         // written.
-        if (config.dataQuota == 0)
+        if (config.tutMonthlyQuota == 0)
             return true;
 
         // Each test type maps to a TestQuotaLimits entry where getFirst() is the upload size and
         // getSecond() the download size.
-        switch (config.type) {
+        switch (config.throughputTestSize) {
             case LARGE_TEST:
                 TestQuotaLimits quotaTuple = TestQuotaLimits.LARGE_TEST;
                 quotaTuple.getClass();

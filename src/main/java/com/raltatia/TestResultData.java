@@ -30,7 +30,7 @@ public final class TestResultData {
     public com.raltatia.sdk.framework.MeasurementResult testRunner;
     public TelephonyInfo telephonyInfo;
     public CellMeasurement cellInfoHolder;
-    public WifiInfo wifiInfo;
+    public WifiConnectionInfo wifiInfo;
     public LocationInfo locationInfo;
     public long bytesSent;
     public long bytesReceived;
@@ -106,7 +106,7 @@ public final class TestResultData {
         firstTimestamp = -16384;
         secondTimestamp = -16384;
         thirdTimestamp = -16384;
-        vpnStatus = TestStatus.NOT_PERFORMED.getValue();
+        vpnStatus = i8.NOT_PERFORMED.a();
 
         // String fields hold the not-performed marker as text. ssid, gateway and DNS hold repeated
         // copies of it.

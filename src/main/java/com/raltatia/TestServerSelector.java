@@ -18,7 +18,7 @@ public final class TestServerSelector {
      */
     public static String[] getServerAddresses(TestConfig config) {
         String[] result = new String[3];
-        JSONObject e = config.json;
+        JSONObject e = config.qtServers;
         QtServerParser.QtServer nearest = null;
         ArrayList qtServers;
         // A missing, null or unparsable qtServers array leaves the list null, so the config
@@ -83,9 +83,9 @@ public final class TestServerSelector {
         }
 
         if (nearest == null) {
-            result[0] = config.server1;
-            result[1] = config.server2;
-            result[2] = config.server3;
+            result[0] = config.downloadThroughputTestUrl;
+            result[1] = config.uploadThroughputTestUrl;
+            result[2] = config.qosServerResponseTestUrl;
         } else {
             // Each slot falls back to its config address on its own when the nearest server lacks
             // that entry.
@@ -93,19 +93,19 @@ public final class TestServerSelector {
             if (server1 != null) {
                 result[0] = server1;
             } else {
-                result[0] = config.server1;
+                result[0] = config.downloadThroughputTestUrl;
             }
             String server2 = nearest.server2;
             if (server2 != null) {
                 result[1] = server2;
             } else {
-                result[1] = config.server2;
+                result[1] = config.uploadThroughputTestUrl;
             }
             String server3 = nearest.server3;
             if (server3 != null) {
                 result[2] = server3;
             } else {
-                result[2] = config.server3;
+                result[2] = config.qosServerResponseTestUrl;
             }
         }
         return result;

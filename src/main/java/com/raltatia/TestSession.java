@@ -2,14 +2,14 @@ package com.raltatia;
 
 public class TestSession {
 
-    public final ConnectionType trigger;
+    public final NetworkType trigger;
     public long startTime = 0L;
     public int sessionId = 0;
     public String deviceInfo;
     public int connectionType = MeteredStatus.NOT_PERFORMED.getValue();
     public String simInfo;
 
-    public TestSession(long initiateTime, ConnectionType trigger, boolean timedOut) {
+    public TestSession(long initiateTime, NetworkType trigger, boolean timedOut) {
         DataParser parser = DefaultValues.dataParser;
         this.deviceInfo = "[]";
         this.simInfo = DefaultValues.repeated(1,
@@ -32,7 +32,7 @@ public class TestSession {
                 com.raltatia.sdk.framework.DatabaseConnection.getContext());
     }
 
-    public final ConnectionType getTrigger() {
+    public final NetworkType getTrigger() {
         return trigger;
     }
 }

@@ -34,4 +34,11 @@ public final class ThroughputUploadResult extends JobResult {
         this.cumulativeBytes = cumulativeBytes;
         this.events = events;
     }
+
+    public static ThroughputUploadResult withId(ThroughputUploadResult result, long id) {
+        return new ThroughputUploadResult(id, result.taskId, result.taskName, result.timeOfResult, result.dataEndpoint, result.jobType,
+                result.uploadSpeed, result.uploadSpeedTestBytesOnly, result.testServer, result.testServerTimestamp,
+                result.testSize, result.testStatus, result.dnsLookupTime, result.ttfa, result.awsDiagnostics,
+                result.awsEdgeLocation, result.times, result.cumulativeBytes, result.events);
+    }
 }

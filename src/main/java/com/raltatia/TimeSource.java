@@ -4,4 +4,8 @@ public class TimeSource {
     public long nanoTime() {
         return System.nanoTime();
     }
+
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
 }

@@ -3,7 +3,7 @@ package com.raltatia;
 /**
  * Reports the count read from the TimingConfig given at construction.
  */
-public final class TimedRecordWrapper extends BaseTimedRecord {
+public final class TimedRecordWrapper extends TimedTask {
 
     public final TimingConfig source;
 
@@ -13,7 +13,7 @@ public final class TimedRecordWrapper extends BaseTimedRecord {
     }
 
     @Override
-    public final long getCount() {
+    public final long getTestDuration() {
         // Read on every call, so the count follows the config without being cached.
         return TimingConfig.countOf(source);
     }

@@ -14,11 +14,21 @@ public final class TracerouteResult extends JobResult {
 
     public TracerouteResult(long duration, long taskId, String taskName, String jobType, String dataEndpoint, long timeOfResult,
                             JSONArray hops, JSONArray events, String serverIp, String error) {
-        super(0L, taskId, taskName, jobType, dataEndpoint, timeOfResult);
+        this(0L, duration, taskId, taskName, jobType, dataEndpoint, timeOfResult, hops, events, serverIp, error);
+    }
+
+    private TracerouteResult(long id, long duration, long taskId, String taskName, String jobType, String dataEndpoint,
+                             long timeOfResult, JSONArray hops, JSONArray events, String serverIp, String error) {
+        super(id, taskId, taskName, jobType, dataEndpoint, timeOfResult);
         this.duration = duration;
         this.hops = hops;
         this.events = events;
         this.serverIp = serverIp;
         this.error = error;
+    }
+
+    public static TracerouteResult withId(TracerouteResult result, long id) {
+        return new TracerouteResult(id, result.duration, result.taskId, result.taskName, result.jobType, result.dataEndpoint,
+                result.timeOfResult, result.hops, result.events, result.serverIp, result.error);
     }
 }

@@ -10,6 +10,10 @@ import java.util.List;
 public final class TriggerEvent {
     public final TriggerReason reason;
     public final List triggerTypes;
+    /**
+     * Where the event happened, where that is known (LocationImprovedTrigger measures from it).
+     */
+    public GeoPoint location;
 
     public TriggerEvent(TriggerReason reason, List triggerTypes) {
         this.reason = reason;

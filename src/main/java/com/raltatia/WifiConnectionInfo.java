@@ -47,8 +47,8 @@ public final class WifiConnectionInfo extends TestSession {
      */
     public int networkId;
 
-    public WifiConnectionInfo(Context context, long now, ConnectionType connType) {
-        super(now, connType, connType == ConnectionType.UNKNOWN);
+    public WifiConnectionInfo(Context context, long now, NetworkType connType) {
+        super(now, connType, connType == NetworkType.UNKNOWN);
         // Placeholder values used until the WiFi information is gathered
         ssid = "-16384";
         bssid = "-16384";
@@ -59,7 +59,7 @@ public final class WifiConnectionInfo extends TestSession {
         networkId = SecurityType.NOT_PERFORMED.getValue();
         // For an unknown connection type the placeholders are kept and no system service is
         // queried.
-        if (connType == ConnectionType.UNKNOWN) {
+        if (connType == NetworkType.UNKNOWN) {
             return;
         }
 

@@ -7,4 +7,9 @@ public final class WifiInformationElements extends JobResult {
         super(id, taskId, taskName, jobType, dataEndpoint, timeOfResult);
         this.wifiInformationElements = wifiInformationElements;
     }
+
+    public static WifiInformationElements withId(WifiInformationElements result, long id) {
+        return new WifiInformationElements(id, result.taskId, result.taskName, result.timeOfResult, result.dataEndpoint, result.jobType,
+                result.wifiInformationElements);
+    }
 }

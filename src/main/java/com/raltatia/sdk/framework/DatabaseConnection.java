@@ -23,6 +23,38 @@ public final class DatabaseConnection {
     }
 
     /**
+     * Which optional values (TestResultData's user agent) are kept: stateSetting names the
+     * permission checked, the two flags say whether to keep them with and without it. Unset, they
+     * are not kept.
+     */
+    public static final class Config {
+        public String stateSetting;
+        public boolean enabledWhenPermitted;
+        public boolean enabledWhenNotPermitted;
+    }
+
+    public static final Config config = new Config();
+
+    /**
+     * Quota scaling (TestQuotaHelper.applyScaleFactor), off unless set: a test id up to threshold
+     * takes smallFactor, a higher one largeFactor.
+     */
+    public boolean scalingEnabled;
+    public int threshold;
+    public double smallFactor = 1.0D;
+    public double largeFactor = 1.0D;
+
+    private static final DatabaseConnection instance = new DatabaseConnection();
+
+    public static DatabaseConnection getInstance() {
+        return instance;
+    }
+
+    public static Config getConfig() {
+        return config;
+    }
+
+    /**
      * Opens "TNData" through TNDatabaseHelper on first use; null without a context.
      */
     public static SQLiteDatabase getDatabase() {

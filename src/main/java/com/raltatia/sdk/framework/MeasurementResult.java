@@ -1,0 +1,7 @@
+package com.raltatia.sdk.framework;
+
+/**
+ * What a measurement run produces (TestResultData.testRunner); no caller reads a member.
+ */
+public interface MeasurementResult {
+}

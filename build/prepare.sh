@@ -25,7 +25,7 @@ for aar in $T/aar/*.aar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
     done
     if [ -d "$dir/res" ]; then
-      rm -rf "$dir"/res/*-v3[0-9]* "$dir"/res/*-v3[0-9]
+      rm -rf "$dir"/res/*-v3[0-9]*
       find "$dir/res" -name '*.xml' -path '*/values*' -exec perl -0pi -e \
         's/<id name="([^"]+)"\s*\/>/<item type="id" name="$1"\/>/g;
          s/(<attr )format="[^"]*" (name="android:[^"]+")/$1$2/g;

@@ -31,13 +31,10 @@ public final class Calldorado {
 
     /** Statistics events, in the order the app sent them. */
     public static final List<String> stats = Collections.synchronizedList(new ArrayList<>());
-    /** The colours the app last set. */
-    public static final Map<ColorElement, Integer> colors = new EnumMap<>(ColorElement.class);
     /** The conditions the user answered in the host's own flow. */
     public static final Map<Condition, Boolean> conditions = new EnumMap<>(Condition.class);
-    /** The last personalised-ads consent and the last value given to c(). */
+    /** The last personalised-ads consent. */
     public static Boolean personalisedAdsConsent;
-    public static Boolean limitedData;
 
     private static Class<? extends CalldoradoCustomView> aftercallView;
     private static CalldoradoThirdPartyCleaner cleaner;
@@ -55,15 +52,12 @@ public final class Calldorado {
         personalisedAdsConsent = allowPersonalisedAds;
     }
 
-    /** Sets whether the user's data may be sold or shared (false limits it). */
+    /** Sets whether the user's data may be sold or shared (false limits it); not kept here. */
     public static void c(Context context, boolean value) {
-        limitedData = value;
     }
 
-    /** Sets the host screens' colours. */
+    /** Sets the host screens' colours; not kept here (the host's screens are not shown). */
     public static void n(Context context, Map<ColorElement, Integer> colorMap) {
-        colors.clear();
-        colors.putAll(colorMap);
     }
 
     /** The conditions the user answered in the host's flow. */

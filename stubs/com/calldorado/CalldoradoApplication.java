@@ -26,7 +26,6 @@ public final class CalldoradoApplication {
 
     private static CalldoradoApplication instance;
     private final Settings settings = new Settings();
-    public int adClicks;
 
     private CalldoradoApplication() {
     }

@@ -13,7 +13,6 @@ import android.os.Looper;
 public class AppLovinSdk {
     private static AppLovinSdk instance;
 
-    private String mediationProvider;
     private boolean initialized;
 
     public interface SdkInitializationListener {
@@ -25,9 +24,7 @@ public class AppLovinSdk {
         return instance;
     }
 
-    public void setMediationProvider(String provider) { mediationProvider = provider; }
-
-    public String getMediationProvider() { return mediationProvider; }
+    public void setMediationProvider(String provider) {}
 
     public boolean isInitialized() { return initialized; }
 

@@ -7,15 +7,12 @@ import android.view.ViewGroup;
 import com.calldorado.Calldorado;
 import com.calldorado.ad.data_models.AdProfileModel;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.AdEventData;
 
 /**
  * Stand-in for the host SDK's base of an ad loader (the SDK is not served): the host builds a loader
  * for an ad profile, calls q() to load, and hears the outcome through its listener. The statistics
- * a loader sends go to the Calldorado stand-in, and its ad events are kept where a test can read them.
+ * a loader sends go to the Calldorado stand-in.
  */
 public abstract class QcX {
 
@@ -29,7 +26,6 @@ public abstract class QcX {
     protected final Context n;
     protected final AdProfileModel m;
     protected Listener f;
-    public final List<AdEventData> adEvents = new ArrayList<>();
 
     public QcX(Context context, AdProfileModel adProfileModel) {
         this.n = context;
@@ -69,9 +65,8 @@ public abstract class QcX {
         Log.d("QcX", "click");
     }
 
-    /** An ad event for the host's event log. */
+    /** An ad event for the host's event log (not kept here). */
     protected void p(AdEventData event) {
-        adEvents.add(event);
     }
 
     /** The ad unit id of the profile, or "" without one. */

@@ -2,12 +2,11 @@ package com.calldorado.ad;
 
 import com.calldorado.CalldoradoApplication;
 
-/** Stand-in for the host SDK's ad click bookkeeping (the SDK is not served): counts clicks. */
+/** Stand-in for the host SDK's ad click bookkeeping (the SDK is not served): keeps nothing. */
 public final class v2_ {
     private v2_() {
     }
 
     public static void m(CalldoradoApplication application) {
-        application.adClicks++;
     }
 }

@@ -12,14 +12,13 @@ import kotlinx.coroutines.Deferred
  */
 object DailyInitAppData {
     var started = false
-    var consentFlags: List<Int> = emptyList()
     var dataDeleted = false
 
     @JvmStatic
     fun c(context: Context, operation: Int, flags: List<Int>): Deferred<Any> = CompletableDeferred(
         when (operation) {
-            1 -> { dataDeleted = true; consentFlags = emptyList(); FontColorConstant }
-            2 -> { started = true; consentFlags = flags; dataDeleted = false; FontColorConstant }
+            1 -> { dataDeleted = true; FontColorConstant }
+            2 -> { started = true; dataDeleted = false; FontColorConstant }
             else -> MessageDeliveryReport("unknown operation $operation")
         }
     )

@@ -10,8 +10,6 @@ public final class CuebiqSDK {
 
     public static boolean dataCollectionEnabled;
     public static Boolean consentGranted;
-    public static RegulationConsentFlow consentFlow;
-    public static String consentText;
 
     private CuebiqSDK() {
     }
@@ -22,7 +20,5 @@ public final class CuebiqSDK {
 
     public static void userUpdatedConsentGranting(boolean granted, RegulationConsentFlow flow, String text) {
         consentGranted = granted;
-        consentFlow = flow;
-        consentText = text;
     }
 }

@@ -1,15 +1,10 @@
 /*
  * Stand-in for the Meta Audience Network SDK. The served audience-network-sdk AAR keeps its code in
  * a dex file that it loads at run time, which a JVM test cannot load, and it reaches the vendor's
- * servers. This stand-in only tracks initialization (nothing to load) and test devices.
+ * servers. This stand-in only tracks initialization (nothing to load).
  */
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<>();
-
-    public static void addTestDevice(String deviceIdHash) { testDevices.add(deviceIdHash); }
+    public static void addTestDevice(String deviceIdHash) {}
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Meta Audience Network SDK. The served audience-network-sdk AAR keeps its code in
  * a dex file that it loads at run time, which a JVM test cannot load, and it reaches the vendor's
- * servers. This stand-in only tracks initialization (nothing to load) and test devices.
+ * servers. This stand-in only tracks initialization (nothing to load).
  */
 package com.facebook.ads;
 
@@ -13,9 +13,6 @@ public class AudienceNetworkAds {
     private static boolean initialized;
 
     public interface InitResult {
-        boolean isSuccess();
-
-        String getMessage();
     }
 
     public interface InitListener {
@@ -41,13 +38,7 @@ public class AudienceNetworkAds {
             new Handler(Looper.getMainLooper()).post(() -> {
                 initialized = true;
                 if (initListener != null) {
-                    initListener.onInitialized(new InitResult() {
-                        @Override
-                        public boolean isSuccess() { return true; }
-
-                        @Override
-                        public String getMessage() { return "Initialized"; }
-                    });
+                    initListener.onInitialized(new InitResult() {});
                 }
             });
         }

@@ -12,14 +12,13 @@ import java.net.InetAddress;
 
 public final class UdpEchoServer implements Runnable {
     public final DatagramSocket socket;
-    public final Thread thread;
 
     /**
      * Binds to a free port on the loopback address and starts echoing.
      */
     public UdpEchoServer() throws IOException {
         socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        thread = new Thread(this, "udp-echo");
+        Thread thread = new Thread(this, "udp-echo");
         thread.setDaemon(true);
         thread.start();
     }

@@ -19,11 +19,10 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class UploadSinkServer implements Runnable {
     public final ServerSocket serverSocket;
     public final AtomicLong bytesReceived = new AtomicLong();
-    public final Thread thread;
 
     public UploadSinkServer() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        thread = new Thread(this, "upload-sink");
+        Thread thread = new Thread(this, "upload-sink");
         thread.setDaemon(true);
         thread.start();
     }

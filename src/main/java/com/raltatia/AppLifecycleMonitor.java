@@ -22,13 +22,13 @@ public final class AppLifecycleMonitor extends BaseTriggerInfo implements Lifecy
     }
 
     @Override
-    public final void setCallback(ListenerRegistry.Listener callback) {
-        this.callback = callback;
-        if (callback == null) {
-            lifecycleSource.listeners.remove(this);
-        } else if (!lifecycleSource.listeners.contains(this)) {
-            lifecycleSource.listeners.add(this);
-        }
+    public final void attach() {
+        lifecycleSource.listeners.add(this);
+    }
+
+    @Override
+    public final void detach() {
+        lifecycleSource.listeners.remove(this);
     }
 
     @Override

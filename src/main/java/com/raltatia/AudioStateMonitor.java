@@ -37,15 +37,15 @@ public final class AudioStateMonitor extends BaseTriggerInfo implements AudioMan
     }
 
     @Override
-    public final void setCallback(ListenerRegistry.Listener callback) {
-        ListenerRegistry.Listener previous = this.callback;
-        this.callback = callback;
-        if (probeSettings.sdkVersion < 31) {
-            return;
-        }
-        if (callback != null && previous == null) {
+    public final void attach() {
+        if (probeSettings.sdkVersion >= 31) {
             audioManager.addOnModeChangedListener(executor, this);
-        } else if (callback == null && previous != null) {
+        }
+    }
+
+    @Override
+    public final void detach() {
+        if (probeSettings.sdkVersion >= 31) {
             audioManager.removeOnModeChangedListener(this);
         }
     }

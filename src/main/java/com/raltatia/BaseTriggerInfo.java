@@ -20,8 +20,26 @@ public abstract class BaseTriggerInfo {
         return this.callback;
     }
 
+    /**
+     * Attaches to the source when the first callback is set and detaches when it is cleared.
+     */
     public void setCallback(ListenerRegistry.Listener callback) {
+        ListenerRegistry.Listener previous = this.callback;
         this.callback = callback;
+        if (callback != null && previous == null) {
+            attach();
+        } else if (callback == null && previous != null) {
+            detach();
+        }
+    }
+
+    /**
+     * Starts listening to the source; a monitor fired from outside has nothing to start.
+     */
+    public void attach() {
+    }
+
+    public void detach() {
     }
 
     /**

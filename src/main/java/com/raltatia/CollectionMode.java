@@ -4,7 +4,6 @@ package com.raltatia;
  * Collection consent modes 1 (not given yet), 2 (given) and 3 (withdrawn), stored by ordinal.
  */
 public final class CollectionMode {
-    public static final int NOT_SET = 1;
     public static final int GIVEN = 2;
     public static final int WITHDRAWN = 3;
 

@@ -32,19 +32,18 @@ public final class DeviceBootMonitor extends BaseTriggerInfo {
     }
 
     @Override
-    public final void setCallback(ListenerRegistry.Listener callback) {
-        ListenerRegistry.Listener previous = this.callback;
-        this.callback = callback;
-        if (callback != null && previous == null) {
-            IntentFilter filter = new IntentFilter(Intent.ACTION_BOOT_COMPLETED);
-            if (Build.VERSION.SDK_INT >= 33) {
-                context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-            } else {
-                context.registerReceiver(receiver, filter);
-            }
-        } else if (callback == null && previous != null) {
-            context.unregisterReceiver(receiver);
+    public final void attach() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BOOT_COMPLETED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
         }
+    }
+
+    @Override
+    public final void detach() {
+        context.unregisterReceiver(receiver);
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class ErrorReporter {
   public static boolean debugDisabled;
 
   /**
-   * Sets the logger up through initialize() on first use, or to a plain ReportLogger if
-   * initialize() does not set one.
+   * Depends on initialize() setting logger; if it never does, this recursion never ends.
    */
   public static ReportLogger getLogger() {
     ReportLogger reportLogger = logger;
@@ -30,10 +29,7 @@ public final class ErrorReporter {
       return reportLogger;
     }
     DatabaseMaintenance.initialize();
-    if (logger == null) {
-      logger = new ReportLogger();
-    }
-    return logger;
+    return getLogger();
   }
 
   public static void debug(String str, String str2) {

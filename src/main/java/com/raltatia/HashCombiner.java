@@ -10,8 +10,4 @@ public final class HashCombiner {
     public static int combine(long value, int hash, int multiplier) {
         return (hash + Long.hashCode(value)) * multiplier;
     }
-
-    public static int combine(int value, int hash, int multiplier) {
-        return (hash + value) * multiplier;
-    }
 }

@@ -35,21 +35,12 @@ public abstract class JsonConverter<T extends JobResult> {
         }
     }
 
-    public static final class ParsedHeader {
-        public final long id;
-        public final long taskId;
-        public final String taskName;
-        public final String jobType;
-        public final String dataEndpoint;
-        public final long timeOfResult;
-
+    /**
+     * The header as read, before a converter builds its result from it.
+     */
+    public static final class ParsedHeader extends JobResult {
         public ParsedHeader(long id, long taskId, String taskName, String jobType, String dataEndpoint, long timeOfResult) {
-            this.id = id;
-            this.taskId = taskId;
-            this.taskName = taskName;
-            this.jobType = jobType;
-            this.dataEndpoint = dataEndpoint;
-            this.timeOfResult = timeOfResult;
+            super(id, taskId, taskName, jobType, dataEndpoint, timeOfResult);
         }
     }
 }

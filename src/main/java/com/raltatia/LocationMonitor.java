@@ -21,14 +21,13 @@ public abstract class LocationMonitor extends BaseTriggerInfo implements Locatio
     public abstract boolean holds();
 
     @Override
-    public final void setCallback(ListenerRegistry.Listener callback) {
-        ListenerRegistry.Listener previous = this.callback;
-        this.callback = callback;
-        if (callback != null && previous == null) {
-            locationRepository.addListener(this);
-        } else if (callback == null && previous != null) {
-            locationRepository.removeListener(this);
-        }
+    public final void attach() {
+        locationRepository.addListener(this);
+    }
+
+    @Override
+    public final void detach() {
+        locationRepository.removeListener(this);
     }
 
     @Override

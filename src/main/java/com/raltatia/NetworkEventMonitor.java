@@ -23,23 +23,14 @@ public abstract class NetworkEventMonitor extends BaseTriggerInfo implements Net
     /**
      * Starts listening to the network source.
      */
+    @Override
     public void attach() {
         networkMonitor.addNetworkCapabilitiesListener(this);
     }
 
+    @Override
     public void detach() {
         networkMonitor.removeNetworkCapabilitiesListener(this);
-    }
-
-    @Override
-    public final void setCallback(ListenerRegistry.Listener callback) {
-        ListenerRegistry.Listener previous = this.callback;
-        this.callback = callback;
-        if (callback != null && previous == null) {
-            attach();
-        } else if (callback == null && previous != null) {
-            detach();
-        }
     }
 
     public final void onNetworkChanged() {

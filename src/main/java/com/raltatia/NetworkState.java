@@ -74,15 +74,16 @@ public final class NetworkState extends BaseTriggerInfo {
     }
 
     @Override
-    public final void setCallback(ListenerRegistry.Listener callback) {
-        this.callback = callback;
-        if (probeSettings.sdkVersion < 31) {
-            return;
-        }
-        if (callback != null && displayInfoCallback == null) {
+    public final void attach() {
+        if (probeSettings.sdkVersion >= 31) {
             displayInfoCallback = new DisplayInfoCallback();
             telephonyManager.registerTelephonyCallback(executor, displayInfoCallback);
-        } else if (callback == null && displayInfoCallback != null) {
+        }
+    }
+
+    @Override
+    public final void detach() {
+        if (displayInfoCallback != null) {
             telephonyManager.unregisterTelephonyCallback(displayInfoCallback);
             displayInfoCallback = null;
         }

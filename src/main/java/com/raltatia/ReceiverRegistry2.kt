@@ -2,7 +2,6 @@ package com.raltatia
 
 import android.content.BroadcastReceiver
 import android.content.Context
-import android.os.Build
 import com.raltatia.sdk.data.receiver.ReceiverType
 
 /**
@@ -29,13 +28,8 @@ internal class ReceiverRegistry2(
         try {
             val application =
                 context.applicationContext
-            val filter = (broadcastReceiver as FilteredReceiver).intentFilter()
             // From API 34 a receiver registered at runtime must say whether it is exported.
-            if (Build.VERSION.SDK_INT >= 33) {
-                application.registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-            } else {
-                application.registerReceiver(broadcastReceiver, filter)
-            }
+            yc.n(application, broadcastReceiver, (broadcastReceiver as FilteredReceiver).intentFilter(), Context.RECEIVER_NOT_EXPORTED)
 
 
         } catch (e: IllegalArgumentException) {

@@ -1,5 +1,7 @@
 package com.raltatia;
 
+import com.raltatia.sdk.data.task.dependencies.Dependency;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -18,7 +20,7 @@ public final class SdkUtils {
     }
 
     public static boolean isExoPlayerAvailable() {
-        return isClassAvailable("com.google.android.exoplayer2.ExoPlayer");
+        return isClassAvailable(Dependency.EXOPLAYER.className());
     }
 
     /**

@@ -26,8 +26,15 @@ public final class WifiInfoUtils {
         if (ssid == null || WifiManager.UNKNOWN_SSID.equals(ssid)) {
             return "-32768";
         }
+        return unquote(ssid);
+    }
+
+    /**
+     * The SSID without the quotes the platform puts around it.
+     */
+    public static String unquote(String ssid) {
         if (ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
-            ssid = ssid.substring(1, ssid.length() - 1);
+            return ssid.substring(1, ssid.length() - 1);
         }
         return ssid;
     }

@@ -27,7 +27,7 @@ public final class WifiScanConfig {
         int collects = collectsInformationElements ? 1 : 0;
         // The flag contributes 1 when true and 0 when false.
         int withFlag = (withInterval + (collects != 0 ? 1 : collects)) * 31;
-        int withCount = HashCombiner.combine(informationElementsCount, withFlag, 31);
+        int withCount = MathUtils.multiplyAdd(informationElementsCount, withFlag, 31);
         // The last field is added without a further multiply.
         return informationElementsByteLimit + withCount;
     }

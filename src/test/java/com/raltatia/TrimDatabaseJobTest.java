@@ -7,8 +7,6 @@ import android.content.ContentValues;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.raltatia.sdk.domain.job.JobState;
 import com.raltatia.sdk.framework.DatabaseConnection;
 
@@ -29,9 +27,7 @@ public class TrimDatabaseJobTest {
 
     @Before
     public void setUp() {
-        DatabaseConnection.context = ApplicationProvider.getApplicationContext();
-        DatabaseConnection.writableDatabase = null;
-        TNDatabaseHelper.instance = null;
+        SdkTestSupport.reset();
         database = DatabaseConnection.getDatabase();
         char[] value = new char[1000];
         Arrays.fill(value, 'x');

@@ -13,6 +13,4 @@ public abstract class MaxNativeAdListener {
     public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd ad) {}
 
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {}
-
-    public void onNativeAdClicked(MaxAd ad) {}
 }

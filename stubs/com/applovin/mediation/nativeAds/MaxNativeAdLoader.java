@@ -13,22 +13,18 @@ import android.os.Looper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxNativeAdLoader {
     /** The SDK's code for a request that got no ad to show. */
     public static final int NO_FILL = 204;
 
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
     }
 
-    public void setExtraParameter(String key, String value) { extraParameters.put(key, value); }
+    public void setExtraParameter(String key, String value) {}
 
     public void setNativeAdListener(MaxNativeAdListener listener) { this.listener = listener; }
 

@@ -4,18 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 /**
  * Stand-in for Firebase Analytics, which no registry here serves: it sends nothing, it logs each
- * event and keeps its name, in order, where a test can read it.
+ * event.
  */
 public final class FirebaseAnalytics {
-
-    /** The names of the events logged, in order. */
-    public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     private static FirebaseAnalytics instance;
 
@@ -31,6 +24,5 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", "event " + name + " " + params);
-        events.add(name);
     }
 }

@@ -93,9 +93,7 @@ public final class DatabaseMaintenance {
             if (database != null) {
                 // clearDatabase closes the database when done
                 DatabaseUtils.clearDatabase(database);
-                DatabaseConnection.writableDatabase = null;
-                DatabaseConnection.readableDatabase = null;
-                TNDatabaseHelper.closeInstance();
+                closeDatabase();
             }
         }
         if (preferences) {

@@ -19,5 +19,3 @@ fun setMidnight(calendar: Calendar) = calendar.setMidnight()
 fun formattedTime(time: Long, is24HourFormat: Boolean) = time.formattedTime(is24HourFormat)
 
 fun is24HourFormat(context: Context) = context.is24HourFormat()
-
-fun getFormattedDate(time: Long) = time.getFormattedDate()

@@ -8,6 +8,7 @@ import info.myapp.allemailaccess.calendar.alarmManager.CalendarEventsAlarmHelper
 import info.myapp.allemailaccess.calendar.alarmManager.CalendarEventsAlarmReceiver
 import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
 import info.myapp.allemailaccess.calendar.ui.CalendarEventDetailsActivity
+import info.myapp.allemailaccess.presentation.pumpUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import info.myapp.allemailaccess.R
 import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
+import info.myapp.allemailaccess.presentation.pumpUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

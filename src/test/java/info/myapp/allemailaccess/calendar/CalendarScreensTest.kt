@@ -10,6 +10,7 @@ import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
 import info.myapp.allemailaccess.calendar.ui.CalendarDayEventsFragment
 import info.myapp.allemailaccess.calendar.ui.CalendarFragment
 import info.myapp.allemailaccess.presentation.main.ui.MainActivity
+import info.myapp.allemailaccess.presentation.pumpUntil
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith

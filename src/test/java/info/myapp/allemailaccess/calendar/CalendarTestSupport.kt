@@ -3,7 +3,6 @@ package info.myapp.allemailaccess.calendar
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import info.myapp.allemailaccess.calendar.data.db.EventDAO
 import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
@@ -12,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.Assert.fail
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,14 +33,4 @@ fun openEditor(event: CalendarEvents?): CalendarEventDetailsActivity {
     val intent = Intent(app, CalendarEventDetailsActivity::class.java)
     if (event != null) intent.putExtra("event", event)
     return Robolectric.buildActivity(CalendarEventDetailsActivity::class.java, intent).setup().get()
-}
-
-/** Runs the main looper, letting the background coroutines hop back, until [done] holds. */
-fun pumpUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (!done()) {
-        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
 }

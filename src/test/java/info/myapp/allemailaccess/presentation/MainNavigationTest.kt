@@ -10,6 +10,8 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import info.myapp.allemailaccess.HomeFragment
 import info.myapp.allemailaccess.R
+import info.myapp.allemailaccess.currentScreen
+import info.myapp.allemailaccess.openFromMenu
 import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.templates.ui.TemplateFragment
 import org.junit.After
@@ -34,19 +36,11 @@ class MainNavigationTest {
 
     @Test
     fun launcherReachesHomeAndAMenuScreenGoesBackHome() {
-        FirebaseRemoteConfig.consoleValues["cmp_enabled"] = "false"
-        val splash = startFromLauncher().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash, MainActivity::class.java)).setup().get()
-        // The opt-in of a first start runs before the app is ready.
-        shadowOf(main).receiveResult(awaitStarted(main, OptinActivity::class.java), Activity.RESULT_OK, null)
-        fun screen() = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-        pumpUntil("Home") { screen() is HomeFragment }
-
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_templates, 0)
-        pumpUntil("Templates") { screen() is TemplateFragment }
+        // From the launcher past the first start's opt-in to Home, then the menu's Templates.
+        val main = openFromMenu(R.id.nav_templates, TemplateFragment::class.java).get()
 
         main.onBackPressedDispatcher.onBackPressed()
-        pumpUntil("Home again") { screen() is HomeFragment }
+        pumpUntil("Home again") { main.currentScreen() is HomeFragment }
         assertTrue(!main.isFinishing)
     }
 

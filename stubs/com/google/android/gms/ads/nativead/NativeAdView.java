@@ -15,7 +15,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) { super(context); }
 
@@ -41,5 +40,5 @@ public class NativeAdView extends FrameLayout {
 
     public void setIconView(View view) { iconView = view; }
 
-    public void setNativeAd(NativeAd ad) { nativeAd = ad; }
+    public void setNativeAd(NativeAd ad) {}
 }

@@ -26,8 +26,8 @@ public final class SchedulerInfoJob extends BaseJob {
     }
 
     @Override
-    public final void execute(long startTime, String dataEndpoint, String triggerType, boolean manual) throws IOException, InterruptedException, JSONException {
-        super.execute(startTime, dataEndpoint, triggerType, manual);
+    public final void execute(long startTime, String triggerType, String dataEndpoint, boolean manual) throws IOException, InterruptedException, JSONException {
+        super.execute(startTime, triggerType, dataEndpoint, manual);
         long jobId = this.clock.nextId();
         String taskName = this.jobTypeName;
         // The taskId is wall-clock milliseconds, so two runs in the same millisecond share a

@@ -49,7 +49,7 @@ public class JobsTest {
     public void schedulerInfoReportsItsTriggerType() throws Exception {
         SchedulerInfoJob job = new SchedulerInfoJob(new JobConfig(null), time -> "info", new TimestampFormat());
         job.resultListener = (name, result) -> results.add(result);
-        job.execute(5L, "endpoint", "SCREEN_ON", false);
+        job.execute(5L, "SCREEN_ON", "endpoint", false);
         SchedulerInfo info = (SchedulerInfo) results.get(0);
         assertEquals("SCREEN_ON", new TriggerMapConverter().toMap(info).get("TRIGGER_TYPE"));
         assertEquals(5L, info.timeOfResult);

@@ -11,8 +11,11 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 
+import com.calldorado.optin.OptinActivity
+
 import info.myapp.allemailaccess.adapter.EmailProvidersAdapter
 import info.myapp.allemailaccess.model.EmailProvider
+import info.myapp.allemailaccess.presentation.awaitStarted
 import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.reminder.data.local.repository.GetSelectedEmailProvidersRepository
 import info.myapp.allemailaccess.utilities.ProviderContent
@@ -48,8 +51,8 @@ class HomeFragmentTest {
 
     private fun startHome(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        // Forget what the start itself opened (the opt-in).
+        // The start opens the opt-in from a background coroutine: wait for it, then forget it.
+        awaitStarted(activity, OptinActivity::class.java)
         while (shadowOf(app).nextStartedActivity != null) Unit
         return activity
     }

@@ -259,8 +259,6 @@ class EditModeActivity : AppCompatActivity() {
      */
     private fun loadProviders() {
         recyclerView?.layoutManager = LinearLayoutManager(this)
-        // The first edit is any edit before a selection was saved; that save stores "firstTimeEdit".
-        models.isFirstEdit = prefs?.getBoolean("firstTimeEdit", false) != true
         val storedEmailProviderIDs = ""
         // Brackets are stripped and the value is split on ", " to turn a stored list's string form
         // back into parts.

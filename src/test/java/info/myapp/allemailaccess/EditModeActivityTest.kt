@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Choosing the providers Home lists (issue 6). */
+/** Choosing the providers Home lists (issues 6, 23). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class EditModeActivityTest {
@@ -72,37 +72,40 @@ class EditModeActivityTest {
     }
 
     @Test
-    fun fromTheMenuAFirstEditSavesOnlyTheChosenProvidersAndHomeListsThem() {
+    fun fromTheMenuEachEditSavesOnlyTheTickedProvidersAndHomeListsThem() {
         Util.setShowCaseFreshInstall(context, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_edit, 0)
-        var request = shadowOf(main).nextStartedActivityForResult
-        while (request.intent.component?.className != EditModeActivity::class.java.name) {
-            request = shadowOf(main).nextStartedActivityForResult
+        fun edit(ticked: List<String>, vararg taps: String, saved: String, homeRows: List<String>) {
+            main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_edit, 0)
+            var request = shadowOf(main).nextStartedActivityForResult
+            while (request.intent.component?.className != EditModeActivity::class.java.name) {
+                request = shadowOf(main).nextStartedActivityForResult
+            }
+            val activity = Robolectric.buildActivity(EditModeActivity::class.java, request.intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            assertEquals(ticked, activity.providers().filter { it.isSelected }.map { it.name })
+            taps.forEach { activity.tap(it) }
+
+            val title = activity.findViewById<TextView>(R.id.text)
+            assertEquals(activity.getString(R.string.cancel_button), title.text)
+            title.performClick()
+            assertTrue(activity.isFinishing)
+            assertEquals(saved, prefs.getString("selectedEmails", null))
+
+            shadowOf(main).receiveResult(request.intent, shadowOf(activity).resultCode, null)
+            ShadowLooper.idleMainLooper()
+            val home = main.findViewById<RecyclerView>(R.id.provider_list).adapter as EmailProvidersAdapter
+            assertEquals(homeRows, home.getItems().filterIsInstance<EmailProvider>().map { it.name })
         }
-        val activity = Robolectric.buildActivity(EditModeActivity::class.java, request.intent).setup().get()
-        ShadowLooper.idleMainLooper()
 
         // On the first edit the first rows come ticked; the user keeps Gmail, unticks the others
         // and ticks Zoho.
-        val ticked = activity.providers().filter { it.isSelected }.map { it.name }
-        assertEquals(listOf("Gmail", "Yahoo Mail", "AOL Mail"), ticked)
-        activity.tap("Yahoo Mail")
-        activity.tap("AOL Mail")
-        activity.tap("Zoho")
-
-        val title = activity.findViewById<TextView>(R.id.text)
-        assertEquals(activity.getString(R.string.cancel_button), title.text)
-        title.performClick()
-        assertTrue(activity.isFinishing)
-        assertEquals("0,3,", prefs.getString("selectedEmails", null))
-
-        shadowOf(main).receiveResult(request.intent, shadowOf(activity).resultCode, null)
-        ShadowLooper.idleMainLooper()
-        val home = main.findViewById<RecyclerView>(R.id.provider_list).adapter as EmailProvidersAdapter
-        assertEquals(listOf("Calls", "Contacts", "Gmail", "Zoho"),
-            home.getItems().filterIsInstance<EmailProvider>().map { it.name })
+        edit(listOf("Gmail", "Yahoo Mail", "AOL Mail"), "Yahoo Mail", "AOL Mail", "Zoho",
+            saved = "0,3,", homeRows = listOf("Calls", "Contacts", "Gmail", "Zoho"))
+        // The next edit starts from the saved ticks; the user swaps Gmail for Yahoo Mail.
+        edit(listOf("Gmail", "Zoho"), "Gmail", "Yahoo Mail",
+            saved = "1,3,", homeRows = listOf("Calls", "Contacts", "Yahoo Mail", "Zoho"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package info.myapp.allemailaccess.calendar
 
+import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import info.myapp.allemailaccess.calendar.ui.CalendarFragment
 import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.presentation.pumpUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -49,6 +51,13 @@ class CalendarScreensTest {
             .firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.calendar_grid_view)
         fun gridTitles() = grid()?.let { titlesOn(it, "01", R.id.calendar_day_of_month_text_view, R.id.calendar_day_events_recycler_view, R.id.calendar_event_title_text_view) }
         pumpUntil("Rent on the 1st") { gridTitles() == listOf("Rent") }
+
+        // Issue 25: every loader answers "no fill", and the ad slot above the grid collapses.
+        val slot = screen()!!.requireView().findViewById<View>(R.id.ad_ad_view)
+        pumpUntil("the ad slot emptied") { slot.findViewById<View>(R.id.ad_container).layoutParams.height == 0 }
+        assertEquals(View.GONE, slot.findViewById<View>(R.id.loading_indicator).visibility)
+        slot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        assertEquals(0, slot.measuredHeight)
 
         // A second save makes the database emit again; the grid keeps its days.
         save("Gym", first, 18)

@@ -16,6 +16,7 @@ import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.templates.ui.TemplateFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +43,24 @@ class MainNavigationTest {
         main.onBackPressedDispatcher.onBackPressed()
         pumpUntil("Home again") { main.currentScreen() is HomeFragment }
         assertTrue(!main.isFinishing)
+    }
+
+    @Test
+    fun aMainActivityRecreatedWhileTheOptinIsOpenStartsNoSecondOptin() {
+        FirebaseRemoteConfig.consoleValues["cmp_enabled"] = "false"
+        val splash = startFromLauncher().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash, MainActivity::class.java)).setup()
+        awaitStarted(controller.get(), OptinActivity::class.java)
+
+        // Issue 25: a rotation while the opt-in is shown.
+        controller.recreate()
+        val main = controller.get()
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(main.mainLooper).idle()
+            assertNull(shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == OptinActivity::class.java.name })
+            Thread.sleep(10)
+        }
     }
 
     @Test

@@ -210,7 +210,11 @@ class MainActivity : AppCompatActivity(), IFragmentNavigator, IExpandSheetCallba
             // Created now so its consent update runs while the opt-in is shown.
             is State.PreloadCMPConsentDialog -> cmpManager()
 
-            is State.StartOptin -> OptinApi.startOptin(this, 0)
+            // Once for the state: a MainActivity recreated while the opt-in is open starts no second one.
+            is State.StartOptin -> if (!viewModel.optinStarted) {
+                viewModel.optinStarted = true
+                OptinApi.startOptin(this, 0)
+            }
 
             is State.ShowCMPConsentDialog -> cmpManager().presentConsent(
                 openedFromSettings = false,

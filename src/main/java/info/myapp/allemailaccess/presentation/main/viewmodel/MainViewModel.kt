@@ -17,6 +17,8 @@ class MainViewModel(
     private val allowPersonalisedAdsUseCase: ShouldAllowPersonalisedAdsUseCase,
     private val showCmpOptionInMenuUseCase: ShouldShowCMPOptionInMenuUseCase
 ) : BaseViewModel<MainUiState>(MainUiState()) {
+    /** Set by the activity that starts the opt-in for StartOptin; the view model outlives a recreation. */
+    var optinStarted = false
 
     init {
         prepare()

@@ -28,8 +28,9 @@ public abstract class JsonConverter<T extends JobResult> {
 
     public final ParsedHeader parseHeader(JSONObject json) {
         try {
+            // toJson leaves a null job type or data endpoint out, so they read back as null.
             return new ParsedHeader(json.getLong("ID"), json.getLong("TASK_ID"), json.getString("TASK_NAME"),
-                    json.getString("JOB_TYPE"), json.getString("DATA_ENDPOINT"), json.getLong("TIME"));
+                    JsonExtensionsKt.optString(json, "JOB_TYPE"), JsonExtensionsKt.optString(json, "DATA_ENDPOINT"), json.getLong("TIME"));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

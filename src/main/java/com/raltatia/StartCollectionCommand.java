@@ -1,10 +1,11 @@
 package com.raltatia;
 
+import com.raltatia.sdk.framework.DatabaseConnection;
 import com.raltatia.sdk.framework.DatabaseMaintenance;
 
 /**
- * Starts collection when consent has been given: the SDK is marked running and its triggers
- * are registered.
+ * Starts collection when consent has been given and the error kill switch is off: the SDK is
+ * marked running and its triggers are registered.
  */
 public final class StartCollectionCommand implements Command {
     public final Scheduler scheduler;
@@ -17,6 +18,11 @@ public final class StartCollectionCommand implements Command {
     public void run() {
         if (!scheduler.getConsentStore().isConsentGiven()) {
             ErrorReporter.info("TNAT_SDK_Collection", "No collection consent, not starting");
+            return;
+        }
+        // The error kill switch keeps collection stopped, as it keeps initialisation from running.
+        if (!w8.o(DatabaseConnection.context)) {
+            ErrorReporter.info("TNAT_SDK_Collection", "Kill switch active, not starting");
             return;
         }
         synchronized (scheduler) {

@@ -2,6 +2,7 @@ package com.raltatia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.raltatia.sdk.domain.RaltatiaSdk;
 import com.raltatia.sdk.framework.DatabaseConnection;
 import com.raltatia.sdk.framework.DatabaseMaintenance;
 
+import info.myapp.allemailaccess.CCPABroadcastReceiver;
+import info.myapp.allemailaccess.UpgradeReceiver;
 import info.myapp.allemailaccess.helper.ThirdParties;
 
 import org.junit.After;
@@ -74,23 +77,45 @@ public class RaltatiaSdkTest {
         assertEquals(ConfigDefaults.defaultTriggers.size(), Scheduler.getInstance(context).triggers.size());
         assertTrue(sdkReceivers() > 0);
 
-        // a trigger's broadcast runs a job that writes its result
-        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("status", 2));
-        powerConnected();
+        // a trigger's broadcast runs the trim job, whose row holds its result's JSON
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 15).putExtra("scale", 100));
+        long before = System.currentTimeMillis();
+        send(Intent.ACTION_BATTERY_LOW);
         assertEquals(1, DatabaseUtils.getRowCount(DatabaseConnection.getDatabase(), "job_results"));
-        assertEquals("POWER_STATE_TRIGGER", ((JobResult) new JobResultTable().fromCursor(lastResult())).taskName);
+        JobRecord row = (JobRecord) new JobResultTable().fromCursor(lastResult());
+        assertEquals("TRIM_DATABASE_TABLES", row.jobType);
+        JobResult result = new JobResultSerializer().fromJson(row.data);
+        assertEquals("BATTERY_STATE_TRIGGER", result.taskName);
+        assertEquals("TRIM_DATABASE_TABLES", result.jobType);
+        assertTrue(result.taskId >= before && result.timeOfResult >= result.taskId);
+        // the trim job's type is one JobResultConverter restores no typed result for
+        assertNull(new JobResultConverter(new TimestampFormat(), new JobResultSerializer()).fromJson(row));
 
         OptinApi.Legality.setConsentRecorded(context, false);
         ThirdParties.INSTANCE.startAllTracking(context);
         assertEquals(CollectionMode.WITHDRAWN, AutomationTestConfig.getCollectionConsent());
         assertFalse(DatabaseMaintenance.running);
         assertEquals(0, sdkReceivers());
-        powerConnected();
+        send(Intent.ACTION_BATTERY_LOW);
         assertEquals(1, DatabaseUtils.getRowCount(DatabaseConnection.getDatabase(), "job_results"));
     }
 
-    private void powerConnected() {
-        context.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+    @Test
+    public void withTheKillSwitchOnTheConsentBroadcastsLeaveCollectionStopped() {
+        providerFlagAndConsent(true);
+        new RawConfigStore(context).put("tut", "{\"tutMaxDailyErrors\":1}");
+        ThirdParties.INSTANCE.startAllTracking(context);
+        assertTrue(ErrorReporter.error("Test", "the day's one allowed error", null));
+        assertFalse(DatabaseMaintenance.running);
+
+        new UpgradeReceiver().onReceive(context, new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        new CCPABroadcastReceiver().onReceive(context, new Intent());
+        assertFalse(DatabaseMaintenance.running);
+        assertEquals(0, sdkReceivers());
+    }
+
+    private void send(String action) {
+        context.sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

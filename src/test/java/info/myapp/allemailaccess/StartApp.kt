@@ -13,6 +13,7 @@ import info.myapp.allemailaccess.presentation.main.ui.MainActivity
 import info.myapp.allemailaccess.presentation.pumpUntil
 import info.myapp.allemailaccess.presentation.resetProcessState
 import info.myapp.allemailaccess.presentation.startFromLauncher
+import info.myapp.allemailaccess.reminder.MapsStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -31,6 +33,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [MapsStandIn::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class StartApp {
     private val dir = File("target/screens").apply { mkdirs() }
     private var count = 0

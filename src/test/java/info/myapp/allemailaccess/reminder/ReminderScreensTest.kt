@@ -4,10 +4,10 @@ import android.Manifest
 import android.app.NotificationManager
 import android.provider.Settings
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.gms.maps.model.LatLng
@@ -22,7 +22,6 @@ import info.myapp.allemailaccess.reminder.domain.model.EmailReminder
 import info.myapp.allemailaccess.reminder.domain.usecases.AddReminderUseCase
 import info.myapp.allemailaccess.reminder.screens.ReminderFragment
 import info.myapp.allemailaccess.reminder.screens.add_reminder.AddReminderFragment
-import info.myapp.allemailaccess.reminder.screens.add_reminder.AddReminderViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,9 +36,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import places.PlacesServer
 
-/** Issue 10: reminders are added (behind the location permission) and deleted from MainActivity, and a geofence ENTER notifies. */
+/**
+ * Issue 10: reminders are added (behind the location permission) and deleted from MainActivity, and a geofence ENTER notifies.
+ * Issue 26: the place is found through the sheet's search box, over the map stand-in.
+ */
 @RunWith(AndroidJUnit4::class)
-@Config(shadows = [PlayServicesStandIn::class], instrumentedPackages = ["com.google.android.gms.location"])
+@Config(shadows = [PlayServicesStandIn::class, MapsStandIn::class],
+    instrumentedPackages = ["com.google.android.gms.location", "com.google.android.gms.maps"])
 class ReminderScreensTest {
     private lateinit var places: PlacesServer
 
@@ -79,17 +82,16 @@ class ReminderScreensTest {
         val list = openReminders(main)
         list.requireView().findViewById<View>(R.id.image_add_reminder).performClick()
         pumpUntil("the add screen") { sheet(main) is AddReminderFragment }
-        val add = sheet(main) as AddReminderFragment
-        val view = add.requireView()
+        val view = sheet(main)!!.requireView()
         val save = view.findViewById<View>(R.id.button_save)
 
         view.findViewById<TextView>(R.id.edit_subject).text = "Ask about the boat"
-        // What the search view asks for as the user types, then on choosing a suggestion (the map's centre is Copenhagen).
-        val viewModel = ViewModelProvider(add)[AddReminderViewModel::class.java]
-        viewModel.autoComplete("nyh", "55.67", "12.56")
-        pumpUntil("the suggestions") { view.findViewById<View>(R.id.list_suggestions).visibility == View.VISIBLE }
+        val box = view.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
+        "nyh".forEach { box.append(it.toString()) } // a letter at a time, as typed
+        val suggestions = view.findViewById<ListView>(R.id.list_suggestions)
+        pumpUntil("the suggestions") { suggestions.childCount > 0 }
         assertFalse(save.isEnabled)
-        viewModel.searchPlace(add.suggestionListAdapter.getItem(0) as String, LatLng(55.67, 12.56))
+        suggestions.getChildAt(0).performClick()
         pumpUntil("the place") { save.isEnabled }
 
         view.findViewById<View>(R.id.linear_add_email).performClick()

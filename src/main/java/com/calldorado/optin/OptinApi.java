@@ -169,9 +169,10 @@ public class OptinApi {
             cpra.set(Calendar.YEAR, 2023);
             cpra.set(Calendar.MONTH, Calendar.DECEMBER);
             cpra.set(Calendar.DAY_OF_MONTH, 31);
-            cpra.set(Calendar.HOUR, 0);
+            cpra.set(Calendar.HOUR_OF_DAY, 0);
             cpra.set(Calendar.MINUTE, 0);
             cpra.set(Calendar.SECOND, 0);
+            cpra.set(Calendar.MILLISECOND, 0);
             // Uses the device's default time zone. Fields not set above keep their current values.
             return Calendar.getInstance().getTimeInMillis() >= cpra.getTimeInMillis();
         }

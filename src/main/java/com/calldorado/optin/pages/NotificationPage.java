@@ -182,9 +182,9 @@ public class NotificationPage extends BasePage {
         binding.optinThemeBodyTitle.setTextColor(bodyTextColor);
         binding.optinThemeBodyContent.setTextColor(bodyTextColor);
         binding.optinThemeCtaBtn.setTextColor(preferencesManager.getCtaTextColor());
-        binding.optinThemeBodyTitle.setText(preferencesManager.getLocationPermissionTitleText());
+        binding.optinThemeBodyTitle.setText(getString(R.string.z));
         // The body text is not replaced here, so it keeps the string set in setTexts.
-        binding.optinThemeCtaBtn.setText(preferencesManager.getCtaButtonLocationText());
+        binding.optinThemeCtaBtn.setText(getString(R.string.J));
         binding.incHeaderTv.setText(preferencesManager.getHeaderTextLocation());
     }
 

@@ -38,7 +38,7 @@ public class OverlayPage extends BasePage {
 	 * Shared by the UI thread, the delayed guide launch and the polling thread. Setting it false
 	 * stops the poll loop and cancels the pending guide launch.
 	 */
-	private boolean checkRunning = true;
+	private volatile boolean checkRunning = true;
 	Thread checkThread;
 	/**
 	 * Makes handleOverlayResult report at most once per fragment instance.
@@ -286,7 +286,7 @@ public class OverlayPage extends BasePage {
 		if (requestCode == 2803) {
 			// Stops the poller so it does not also reopen OptinActivity after this result is
 			// handled.
-			if (checkThread.isAlive()) {
+			if (checkThread != null && checkThread.isAlive()) {
 				Log.d(TAG, "onActivityResult: ALIVE");
 				checkRunning = false;
 			}

@@ -86,6 +86,8 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
      */
     private long roleRequestTime = 0;
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     private final ActivityResultLauncher<Intent> roleLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(), this::onRoleResult);
@@ -648,7 +650,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
     }
 
     private void registerBackStackListener() {
-        getFragmentManager().addOnBackStackChangedListener(
+        backStackListener =
                 new FragmentManager.OnBackStackChangedListener() {
                     @Override
                     public void onBackStackChanged() {
@@ -658,7 +660,17 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
                             setThemeImageVisibility(View.VISIBLE);
                         }
                     }
-                });
+                };
+        getFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackListener != null && getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        }
+        backStackListener = null;
+        super.onDestroyView();
     }
 
     private void setThemeImageVisibility(int visibility) {
@@ -847,7 +859,7 @@ public class WelcomePage extends BasePage implements PagesCommunicator {
                     preferences.setScreenViewed("phone_state_screen_viewed");
 
                     // Proceed to SMS (which may bring its own role flow)
-                    if (Utils.isSmsSupported()) {
+                    if (Utils.isSmsSupported() && !WelcomePageHelper.isDefaultSmsApp(getOptinActivity())) {
                         // Offering the SMS role sets roleRequested when the picker is launched.
                         // That leaves the next group to onRoleFlowFinished rather than the check
                         // at the end of this method.

@@ -74,12 +74,12 @@ public class WelcomePageHelper {
                 && ContextCompat.checkSelfPermission(context, READ_CALL_LOG)
                 != PackageManager.PERMISSION_GRANTED);
 
-        return ContextCompat.checkSelfPermission(context, READ_PHONE_STATE)
+        return !(ContextCompat.checkSelfPermission(context, READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED
                 && isCallLogOkay
-                && pman.isOptinPpAccepted() && pman.isOptinEulaAccepted();
+                && pman.isOptinPpAccepted() && pman.isOptinEulaAccepted());
     }
 
     public static boolean shouldShowPermissions(Activity context) {

@@ -159,6 +159,9 @@ public final class ExtPhoneManager implements ServiceConnection {
     public void onBindingDied(ComponentName name) {
         // Drops the interface and client and clears bound, so getInstance builds a new instance on
         // its next call.
+        if (this.bound) {
+            context.unbindService(this);
+        }
         this.bound = false;
         this.telephony = null;
         this.client = null;
@@ -201,7 +204,11 @@ public final class ExtPhoneManager implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        // Only bound is cleared, which makes getInstance build a new instance on its next call.
+        // The connection is unbound and bound is cleared, which makes getInstance build a new
+        // instance on its next call.
+        if (this.bound) {
+            context.unbindService(this);
+        }
         this.bound = false;
         Logger.log(LogLevel.INFO.low, TAG,
                 "onServiceDisconnected", null);

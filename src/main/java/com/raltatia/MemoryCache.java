@@ -129,8 +129,9 @@ public final class MemoryCache implements JobDataStore {
     @Override
     public final List<JobResult> getTests(long j) {
         synchronized (tests) {
-            // Returns the stored list itself, or null when the job has no results.
-            return tests.get(j);
+            // Returns a copy of the stored list, or null when the job has no results.
+            ArrayList<JobResult> list = tests.get(j);
+            return list == null ? null : new ArrayList<>(list);
         }
     }
 

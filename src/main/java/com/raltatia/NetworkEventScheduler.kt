@@ -64,27 +64,32 @@ internal class NetworkEventScheduler(private val executor : ThreadPoolExecutor) 
 
         event.toString()
 
-        when(event){
-            // Clearing the stored future marks that no task is pending for this type.
-            CELLULAR_CONNECTED_STATE_UPDATED -> cellularConnectedFuture = null
-            WIFI_CONNECTED_STATE_UPDATED -> wifiConnectedFuture = null
-            WIFI_ON_OFF -> wifiOnOffFuture = null
-            CONNECTIVITY_STATE_UPDATED -> connectivityStateFuture = null
-            CONNECTIVITY_CHANGE_UPDATED -> connectivityChangeFuture = null
-            else -> {}
+        synchronized(this) {
+            // An interrupt here means a newer event already replaced the stored future.
+            if (!Thread.currentThread().isInterrupted) when(event){
+                // Clearing the stored future marks that no task is pending for this type.
+                CELLULAR_CONNECTED_STATE_UPDATED -> cellularConnectedFuture = null
+                WIFI_CONNECTED_STATE_UPDATED -> wifiConnectedFuture = null
+                WIFI_ON_OFF -> wifiOnOffFuture = null
+                CONNECTIVITY_STATE_UPDATED -> connectivityStateFuture = null
+                CONNECTIVITY_CHANGE_UPDATED -> connectivityChangeFuture = null
+                else -> {}
+            }
         }
     }
 
     fun onEvent(event : NetworkEvent){
         "Event received - $event"
         // Only the five handled event types are scheduled; any other event is dropped.
-        when(event){
-            CELLULAR_CONNECTED_STATE_UPDATED -> cellularConnectedFuture = scheduleEvent(event, cellularConnectedFuture)
-            WIFI_CONNECTED_STATE_UPDATED -> wifiConnectedFuture = scheduleEvent(event, wifiConnectedFuture)
-            WIFI_ON_OFF -> wifiOnOffFuture = scheduleEvent(event, wifiOnOffFuture)
-            CONNECTIVITY_STATE_UPDATED -> connectivityStateFuture = scheduleEvent(event, connectivityStateFuture)
-            CONNECTIVITY_CHANGE_UPDATED -> connectivityChangeFuture = scheduleEvent(event, connectivityChangeFuture)
-            else -> {}
+        synchronized(this) {
+            when(event){
+                CELLULAR_CONNECTED_STATE_UPDATED -> cellularConnectedFuture = scheduleEvent(event, cellularConnectedFuture)
+                WIFI_CONNECTED_STATE_UPDATED -> wifiConnectedFuture = scheduleEvent(event, wifiConnectedFuture)
+                WIFI_ON_OFF -> wifiOnOffFuture = scheduleEvent(event, wifiOnOffFuture)
+                CONNECTIVITY_STATE_UPDATED -> connectivityStateFuture = scheduleEvent(event, connectivityStateFuture)
+                CONNECTIVITY_CHANGE_UPDATED -> connectivityChangeFuture = scheduleEvent(event, connectivityChangeFuture)
+                else -> {}
+            }
         }
     }
 }

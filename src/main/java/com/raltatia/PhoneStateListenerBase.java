@@ -40,10 +40,11 @@ public abstract class PhoneStateListenerBase {
             stopListening();
             listening = false;
         }
-        startedOwners.clear();
-        stoppedOwners.clear();
-        changedOwners.clear();
-        listeningOwners.clear();
+        // Each list is cleared under its own lock, the one its adds and copies take.
+        synchronized (startedOwners) { startedOwners.clear(); }
+        synchronized (stoppedOwners) { stoppedOwners.clear(); }
+        synchronized (changedOwners) { changedOwners.clear(); }
+        synchronized (listeningOwners) { listeningOwners.clear(); }
     }
 
     public final void onPhoneStateChanged() {

@@ -79,6 +79,11 @@ public final class PingSession {
                 receiver.interrupt();
             }
         }
+        try {
+            channel.close();
+        } catch (IOException e) {
+            // Nothing more to release.
+        }
         List<PingResult> delivered;
         synchronized (results) {
             delivered = new ArrayList<>(results);

@@ -74,6 +74,6 @@ public final class SpeedTestResult {
      */
     public final long getActiveDurationMs() {
         // Example: total 10000, idle 1000, pause 500, setup 300 and teardown 200 give 8000.
-        return totalDurationMs - idleTimeMs - pauseTimeMs - setupTimeMs - teardownTimeMs;
+        return totalDurationMs - Math.max(0, idleTimeMs) - Math.max(0, pauseTimeMs) - Math.max(0, setupTimeMs) - Math.max(0, teardownTimeMs);
     }
 }

@@ -134,6 +134,7 @@ public final class TNDatabaseHelper extends SQLiteOpenHelper {
                         }
                         ErrorReporter.debug("TNAT_DB_Helper", "DB UPGRADE COMPLETED WITH RESULT: " + needsRecovery);
                     } catch (Exception e) {
+                        isUpgrading = false;
                         ErrorReporter.errorWithThrowable("TNAT_DB_Helper", "DB UPGRADE FAILED.", e);
                     }
                 }

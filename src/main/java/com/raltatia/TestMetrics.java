@@ -43,6 +43,8 @@ public final class TestMetrics {
 
     public TestMetrics(int testType, long startedAt, long finishedAt) {
         this.testType = testType;
+        this.startedAt = startedAt;
+        this.finishedAt = finishedAt;
         // currentTestType starts equal to testType.
         this.currentTestType = testType;
         this.latitude = -32768.0;

@@ -86,10 +86,15 @@ public final class UploadTestRunnable implements Runnable {
         if (this.tester.thresholdReached.get()) {
             // The follow-up upload test runs on a new Timer thread, after this worker has been
             // cleaned up, not on this worker's thread.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    UploadTestRunnable.this.tester.startTest(BaseSpeedTest.TestType.UPLOAD);
+                    try {
+                        UploadTestRunnable.this.tester.startTest(BaseSpeedTest.TestType.UPLOAD);
+                    } finally {
+                        timer.cancel();
+                    }
                 }
             }, 0);
         }

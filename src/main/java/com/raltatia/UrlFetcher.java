@@ -36,7 +36,6 @@ public final class UrlFetcher {
             this.connection.disconnect();
             this.connection = null;
         }
-        this.cancelled.set(false);
     }
 
     /**
@@ -82,6 +81,7 @@ public final class UrlFetcher {
      */
     public final void openConnection2(String url, Map<String, String> headers, String method) throws IOException {
         tracker.register(Thread.currentThread());
+        cancelled.set(false);
         connection = (HttpsURLConnection) new URL(url).openConnection();
         // Connect and read each time out after 1000 ms.
         connection.setConnectTimeout(1000);
@@ -101,6 +101,7 @@ public final class UrlFetcher {
         try {
             openConnection2(uri, map, "POST");
             connection.setDoInput(true);
+            connection.setDoOutput(true);
             connection.connect();
             // The writer uses the platform default charset.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(this.connection.getOutputStream());

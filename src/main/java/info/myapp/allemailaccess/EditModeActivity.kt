@@ -174,8 +174,8 @@ class EditModeActivity : AppCompatActivity() {
 
     /**
      * On first edit this stores the IDs of selected providers, leaving out -1, with a trailing
-     * comma, for example "3,7,". Otherwise it stores every index of providerCodes ("0,1,2,...")
-     * whatever isSelected says. StringTokenizer in loadSelectedEmails ignores the trailing comma.
+     * comma, for example "3,7,". Otherwise it stores the IDs of selected providers in the same
+     * way. StringTokenizer in loadSelectedEmails ignores the trailing comma.
      */
     private fun saveSelectedEmails() {
         val newSelectedIDs = StringBuilder()
@@ -191,9 +191,9 @@ class EditModeActivity : AppCompatActivity() {
                 }
             }
         } else {
-            providerCodes?.let {
-                for (j in it.indices) {
-                    newSelectedIDs.append(j).append(",")
+            for (model in models) {
+                if (model is EmailProvider && model.isSelected && model.id != -1) {
+                    newSelectedIDs.append(model.id).append(",")
                 }
             }
         }
@@ -217,8 +217,7 @@ class EditModeActivity : AppCompatActivity() {
             menu?.getItem(0)?.setTitle(R.string.cancel_button)
             menu?.getItem(0)?.setIcon(null as Drawable?)
         }
-        // The adapter is created once and reused when the list is rebuilt after a search is
-        // cleared.
+        // The adapter is created once and reused.
         if (adapter == null) {
             adapter = EditEmailProvidersAdapter(object : EditEmailProvidersViewHolder.OnEmailProviderSelected {
                 override fun onEmailProviderSelected(emailProvider: EmailProvider?) {
@@ -386,7 +385,7 @@ class EditModeActivity : AppCompatActivity() {
         if (searchActive) {
             searchActive = false
             // Clearing the text fires the TextWatcher. filterProviders then sees an empty query
-            // and rebuilds the full list.
+            // and shows the full list again.
             searchInput?.setText("")
             searchInput?.hint = "Search"
             searchInput?.clearFocus()
@@ -472,11 +471,10 @@ class EditModeActivity : AppCompatActivity() {
             adapter?.updateList(filteredContacts)
             recyclerView?.adapter = adapter
         } else {
-            // An empty query rebuilds models from scratch. loadProviders and refreshList then
-            // restore the order, selection and spacers.
-            models = EmailProviderList()
-            loadProviders()
-            refreshList()
+            // An empty query shows the full list again, which keeps its order, current selection
+            // and spacers.
+            adapter?.updateList(models)
+            recyclerView?.adapter = adapter
         }
     }
 

@@ -95,4 +95,12 @@ public class WebviewFragment extends Fragment {
         // Return the View for the fragment
         return myFragmentView;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && webView == getView().findViewById(R.id.webs)) {
+            webView = null;
+        }
+        super.onDestroyView();
+    }
 }

@@ -18,9 +18,15 @@ class AdsViewHolder(itemView: View) : BaseAdapterViewHolder(itemView) {
      * by Ad id.
      */
     private var loadedAds = mutableMapOf<Int, View?>()
+    private val containerHeight = adContainer.layoutParams.height
+    private var boundAdId: Int? = null
 
     override fun onBindView(position: Int, itemData: Any?) {
+        boundAdId = (itemData as? Ad)?.id
         if (itemData is Ad) {
+            val containerParams = adContainer.layoutParams
+            containerParams.height = containerHeight
+            adContainer.layoutParams = containerParams
             if (itemData.id in loadedAds.keys) {
                 populateAdView(loadedAds[itemData.id])
 
@@ -31,12 +37,15 @@ class AdsViewHolder(itemView: View) : BaseAdapterViewHolder(itemView) {
                 AdLoadingWaterfall(adContainer, object : AdLoader.AdLoaderListener {
                     override fun onAdSuccess(adView: View?) {
                         loadedAds[itemData.id] = adView
-                        populateAdView(adView)
+                        if (boundAdId == itemData.id)
+                            populateAdView(adView)
                     }
 
                     // On failure the container is set to zero height and both views are hidden, so
                     // the row takes no space.
                     override fun onAdFailed() {
+                        if (boundAdId != itemData.id)
+                            return
                         adContainer.removeAllViews()
                         val params = adContainer.layoutParams
                         params.height = 0

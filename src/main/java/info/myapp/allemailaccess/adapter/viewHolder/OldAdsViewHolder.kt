@@ -19,12 +19,17 @@ class OldAdsViewHolder(itemView: View, var context: Context) : BaseAdapterViewHo
      * position never starts another load.
      */
     private var loadedAds: MutableMap<Int, View?> = mutableMapOf()
+    private val adContainerHeight: Int = adContainer.layoutParams.height
+    private var boundPosition: Int = -1
 
     private fun populateAdView(nativeAd: View?) {
         if (nativeAd == null)
             return
         // Clears the previous content so a recycled holder shows only this ad.
         adContainer.removeAllViews()
+        val params = adContainer.layoutParams
+        params.height = adContainerHeight
+        adContainer.layoutParams = params
         adContainer.visibility = View.VISIBLE
         loadingPlaceHolder.visibility = View.GONE
 
@@ -37,6 +42,7 @@ class OldAdsViewHolder(itemView: View, var context: Context) : BaseAdapterViewHo
         )
     }
     override fun onBindView(position: Int, itemData: Any?) {
+        boundPosition = position
         // A position already loaded reuses its cached view and skips the waterfall.
         if(loadedAds.containsKey(position)){
             populateAdView(loadedAds[position])
@@ -44,6 +50,8 @@ class OldAdsViewHolder(itemView: View, var context: Context) : BaseAdapterViewHo
         }
         val listener = object : AdLoader.AdLoaderListener {
             override fun onAdFailed() {
+                if (boundPosition != position)
+                    return
                 adContainer.removeAllViews()
                 val params = adContainer.layoutParams
                 // Zero height collapses the row when every provider has failed.
@@ -54,7 +62,8 @@ class OldAdsViewHolder(itemView: View, var context: Context) : BaseAdapterViewHo
             }
             override fun onAdSuccess(adView: View?) {
                 loadedAds[position] = adView
-                populateAdView(adView)
+                if (boundPosition == position)
+                    populateAdView(adView)
             }
         }
         AdLoadingWaterfall(adContainer, listener).loadAds()

@@ -209,8 +209,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         if (mEventDetails != null && mEventDetails!!.eventId != -1) {
             editMode = true
             // isFieldsLoaded keeps a later onResume from overwriting what the user has typed. The
-            // other two branches below run on every resume, so they reset the date and times each
-            // time.
+            // other branches below also set the date and times only on the first resume.
             if (!isFieldsLoaded) {
                 isFieldsLoaded = true
                 // The text watcher is already registered in onViewCreated, so these setText calls
@@ -227,6 +226,8 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
                 mViewModel.setEventEndTime(endTime.hours, endTime.minutes)
             }
 
+        } else if (isFieldsLoaded) {
+            // the date and times chosen earlier are kept
         } else if (mEventDetails != null) {
 
             val currentTime = Date()
@@ -242,6 +243,7 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
             mViewModel.setEventStartTime(getCurrentHour(), getCurrentMin())
             mViewModel.setEventEndTime(getCurrentHour() + 1, getCurrentMin())
         }
+        isFieldsLoaded = true
 
         // editMode is only ever set to true, so once the button says Delete it keeps that text for
         // the fragment's lifetime.
@@ -254,10 +256,10 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
             binding.calendarBtnCancel.setText(getString(R.string.cancel_event))
         }
 
-        // The event goes to the view model only when the notification flag is set.
+        // The event goes to the view model only when the notification flag is set, once.
         // getEventFromNotification() then decides both text-change handling and whether finishing
         // reopens MainActivity.
-        if(arguments?.getBoolean("notification") == true)
+        if(arguments?.getBoolean("notification") == true && !mViewModel.eventFromNotification)
         {
             mEventDetails?.let { mViewModel.getEventFromNotification(it) }
         }
@@ -458,16 +460,16 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         // for the close-without-change button.
         if(mViewModel.eventFromNotification)
         {
-            // the changed text is matched to its field by the editable's hash code
-            when(s?.hashCode() ?: 0){
+            // the changed text is matched to its field by the editable instance
+            when {
                 // The title and description fields share this one watcher, so the edited text is
                 // routed to its field by matching s against each field's current text. If s
                 // matches neither field, no comparison runs.
-                binding.eventTileTv.text.hashCode() ->{
+                s === binding.eventTileTv.text ->{
                     val editedEvent = mViewModel.editedEvent!!.copy(eventTitle = s.toString())
                     mViewModel.compareTwoEvents(mEventDetails!!,editedEvent)
                 }
-                binding.calendarDescriptionEt.text.hashCode() ->{
+                s === binding.calendarDescriptionEt.text ->{
                     val editedEvent =   mViewModel.editedEvent!!.copy(eventDescription=  s.toString())
                     mViewModel.compareTwoEvents(mEventDetails!!,editedEvent)
                 }
@@ -475,9 +477,9 @@ class CalendarEventDetailsFragment : Fragment(),TextWatcher {
         }
         else
         {
-            // Outside the notification flow only the field that just changed is checked. Clearing
-            // either field reports "not edited", even if the other field still holds text.
-            if (s.isNullOrEmpty()) {
+            // Outside the notification flow both fields are checked. The event reports "not
+            // edited" only when the title and the description are both empty.
+            if (binding.eventTileTv.text.isNullOrEmpty() && binding.calendarDescriptionEt.text.isNullOrEmpty()) {
                 mViewModel.eventEdited(false)
             } else {
                 mViewModel.eventEdited(true)

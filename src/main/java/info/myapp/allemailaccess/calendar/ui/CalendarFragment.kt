@@ -100,7 +100,7 @@ class CalendarFragment : BaseFragment() {
         }
         calendarViewModel.getMonth()
             .onEach { month -> binding.monthTitle.text = month }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun loadAds() {

@@ -108,14 +108,17 @@ class EditCalendarViewModel(
 
 
     fun setEventDate(date: Long) {
+        val startHour = eventCalendar[Calendar.HOUR_OF_DAY]
+        val startMinute = eventCalendar[Calendar.MINUTE]
         eventCalendar.timeInMillis = date
         eventCalendar[Calendar.HOUR_OF_DAY] = 0
         eventCalendar[Calendar.MINUTE] = 0
         eventCalendar.firstDayOfWeek
         // eventDay holds the day at midnight, while eventCalendar keeps that day so start times
-        // set later land on it. Setting a start time before a date puts it on the day the view
-        // model was created.
+        // set later land on it. A start time set before a date is kept and moved to that day.
         eventDay = (eventCalendar.setMidnight().timeInMillis)
+        eventCalendar[Calendar.HOUR_OF_DAY] = startHour
+        eventCalendar[Calendar.MINUTE] = startMinute
         mCalendarCommand.value = Event(CalendarEventDetailsCommand.AssignEventDate(getFormattedCalendarDate(eventCalendar.timeInMillis)))
         // mainEvent and editedEvent are only non-null after getEventFromNotification has run,
         // which is also what sets this flag.
@@ -158,9 +161,9 @@ class EditCalendarViewModel(
         // The extra millisecond lets a remainder one millisecond short of a whole minute count as
         // that minute.
         val minutes = TimeUnit.MILLISECONDS.toMinutes(diffInMs - (hours * 1000 * 60 * 60) + 1)
-        // toHours truncates toward zero, so a gap under an hour, such as -30 min, gives hours 0
-        // and is caught by the negative minutes instead.
-        if (hours >= 0 && minutes >= 0) {
+        // toHours and toMinutes truncate toward zero, so the sign of diffInMs itself decides
+        // the check.
+        if (diffInMs >= 0) {
             eventDuration = diffInMs
             Log.d(TAG, " $hours h : $minutes m")
             val timeRange = StringBuilder(

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,7 @@ abstract class BaseViewModel<T>(initialUIState: T) : ViewModel() {
      */
     private val events = MutableSharedFlow<UiEvent>(replay = 0, extraBufferCapacity = 1)
     fun getUiState(): StateFlow<T> = uiState
+    fun getEvents(): SharedFlow<UiEvent> = events
     protected fun updateUiState(reducer: T.() -> T) {
         // The change is applied later in a launched coroutine. If the current state or the
         // reducer's result is null, the state is left unchanged.

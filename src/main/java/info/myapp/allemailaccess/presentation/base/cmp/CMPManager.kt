@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import java.util.concurrent.atomic.AtomicBoolean
 
 class CMPManager(
     private val activity: Activity,
@@ -170,6 +171,11 @@ class CMPManager(
                     } finally {
                         onConsentCompleted?.invoke()
                     }
+                } else {
+                    if (formError != null) {
+                        Log.d(TAG, "Form dismiss error: " + formError.message)
+                    }
+                    onConsentCompleted?.invoke()
                 }
             }
         )
@@ -187,19 +193,22 @@ class CMPManager(
     fun presentConsent(openedFromSettings: Boolean, onConsentCompleted: (() -> Unit)?, onConsentFailure: (() -> Unit)?, onTimeout: (() -> Unit)?) {
         // Every callback except onTimeout runs inside the Main context below.
         CoroutineScope(Dispatchers.Default).launch {
+            val settled = AtomicBoolean(false)
             val timeoutJob: Job = this.launch {
                 // Allows the update 10 seconds (10000 ms). onTimeout runs on a Default dispatcher
                 // thread, not the main thread.
                 delay(10000L)
-                timedOut = true
-                onTimeout?.invoke()
+                if (settled.compareAndSet(false, true)) {
+                    timedOut = true
+                    onTimeout?.invoke()
+                }
             }
             withContext(Dispatchers.Main) {
                 val result: RequestInfoUpdateDeferredValue = getRequestConsentInfoUpdateDeferred().await()
                 // Once the timeout has fired, a late result never loads the form or calls the
                 // completion or failure callbacks. Only form availability is recorded as the
                 // consent-required flag.
-                if (timedOut) {
+                if (!settled.compareAndSet(false, true)) {
                     consentRequiredUseCase.setConsentRequired(getConsentInformation().isConsentFormAvailable())
                 } else {
                     timeoutJob.cancel()

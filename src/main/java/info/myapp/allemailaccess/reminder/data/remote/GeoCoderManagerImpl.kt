@@ -30,6 +30,10 @@ class GeoCoderManagerImpl(context: Context) : GeoCoderManager {
                         override fun onGeocode(addresses: MutableList<Address>) {
                             continuation.resume(getAddress(latLng, addresses))
                         }
+
+                        override fun onError(errorMessage: String?) {
+                            continuation.resume("")
+                        }
                     }
                 )
             } else {

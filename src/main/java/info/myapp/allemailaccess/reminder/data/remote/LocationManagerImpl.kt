@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 import info.myapp.allemailaccess.reminder.domain.LocationManager
 
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LocationManagerImpl(private val context: Context) : LocationManager {
 
@@ -26,7 +26,7 @@ class LocationManagerImpl(private val context: Context) : LocationManager {
             Manifest.permission.ACCESS_COARSE_LOCATION
         ]
     )
-    override suspend fun getCurrentLocation(): LatLng = suspendCoroutine { continuation ->
+    override suspend fun getCurrentLocation(): LatLng = suspendCancellableCoroutine { continuation ->
         val fusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(context)
 
@@ -37,7 +37,7 @@ class LocationManagerImpl(private val context: Context) : LocationManager {
 
         // Callbacks arrive on the main looper, and the coroutine stays suspended until the first
         // fix arrives, with no timeout.
-        fusedLocationProviderClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
+        val locationCallback = object : LocationCallback() {
             override fun onLocationResult(p0: LocationResult) {
                 // Only the first reported location is used; updates stop afterwards
                 p0.locations.forEach {
@@ -48,7 +48,11 @@ class LocationManagerImpl(private val context: Context) : LocationManager {
                     return
                 }
             }
-        },Looper.getMainLooper())
+        }
+        continuation.invokeOnCancellation {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        }
+        fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     override fun isLocationInRange(

@@ -101,7 +101,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
         }
         // A reminder passed in through newInstance opens its edit screen at once. A null argument
         // leaves the list showing.
-        reminderFromNotification?.let {
+        if (savedInstanceState == null) reminderFromNotification?.let {
             openAddReminderFragment(it, isFromNotification = true)
         }
     }
@@ -158,7 +158,7 @@ class ReminderFragment : Fragment(), ReminderAdapter.IReminderItemCallback {
             binding.textEmptyMsg.isVisible = reminders.isEmpty()
             binding.textEmptySubMsg.isVisible = reminders.isEmpty()
             binding.rvReminder.isVisible = reminders.isNotEmpty()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**

@@ -39,7 +39,7 @@ class ReminderViewModel(
     fun deleteReminder(reminder: EmailReminder) {
         // Deletion runs on the IO dispatcher, off the main thread, and is cancelled along with
         // viewModelScope.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
             deleteReminderUseCase(reminder)
         }
     }

@@ -511,7 +511,6 @@ class AddReminderFragment :
         }
 
         Toast.makeText(activity, value, Toast.LENGTH_LONG).show()
-        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -540,9 +539,29 @@ class AddReminderFragment :
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.mapView.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(

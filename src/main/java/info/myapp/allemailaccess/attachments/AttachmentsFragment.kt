@@ -74,7 +74,7 @@ class AttachmentsFragment : BaseFragment(), AttachmentsAdapter.IAttachmentItemCa
                 adapter.submitList(state.attachments.toMutableList())
                 setEmptyState(state.attachments.isEmpty())
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Requested after the collector is attached, so the reloaded state reaches the list.
         viewModel.reloadAttachments()

@@ -68,11 +68,11 @@ class TemplateFragment : BaseFragment(), TemplatesAdapter.ITemplateItemCallback 
             binding.templateListView.adapter = templatesAdapter
 
             // Items are shown in the reverse of the order the flow emits, and a fresh mutable copy
-            // goes to the adapter on every emission. Collection runs in the fragment's lifecycle
-            // scope, so it stops when the fragment is destroyed.
+            // goes to the adapter on every emission. Collection runs in the view's lifecycle
+            // scope, so it stops when the view is destroyed.
             templateViewModel.templateList.onEach { templates ->
                 templatesAdapter.submitList(templates.reversed().toMutableList())
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Seed the default templates on the first visit of this screen
             if(!templateViewModel.templateScreenShown) {

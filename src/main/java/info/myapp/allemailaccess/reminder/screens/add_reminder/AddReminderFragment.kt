@@ -274,6 +274,7 @@ class AddReminderFragment :
     private fun initView() {
         // Map listeners and the collectors that move the marker or camera are attached only once
         // the map is ready.
+        val viewScope = viewLifecycleOwner.lifecycleScope
         binding.mapView.getMapAsync { googleMap ->
             map = googleMap
 
@@ -291,13 +292,13 @@ class AddReminderFragment :
                             createMarker(latLng)
                         }
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(viewScope)
 
             viewModel.uiEvent.onEach { event ->
                 when (event) {
                     is AddReminderUiEvent.MoveMapCamera -> moveMapCamera(event.latLng, event.zoom)
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewScope)
         }
 
         initSearchView()
@@ -379,7 +380,7 @@ class AddReminderFragment :
                 binding.searchLocation.clearFocus()
             }
             handleAutoSuggestionsChanged(it.autoSuggestions)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewScope)
     }
 
     private fun launchSettingsActivity() {

@@ -242,7 +242,7 @@ public class ProviderContentNew
 				"https://amail.em-net.ne.jp/",
 				"https://bbb.asahi-net.or.jp/bbb/mail/",
 				"https://www.mail.ee/?reason=timeout",
-				"https://login.yahoo.co.jp/config/login?.src=ym&.done=https%3A%2F%2Fmail.yahoo.co.jp%2Fhttps://connect.auone.jp/net/vwc/cca_lg_eu_nets/login?",
+				"https://login.yahoo.co.jp/config/login?.src=ym&.done=https%3A%2F%2Fmail.yahoo.co.jp%2F",
 				"https://connect.auone.jp/net/vwc/cca_lg_eu_nets/login?targeturl=https%3A%2F%2Fwww.au.com%2F&atloginseq=ON&atloginmode=ON&atltredir=ON",
 				"https://accounts.google.com/AccountChooser/signinchooser?service=mail&continue=https%3A%2F%2Fmail.google.com%2Fmail%2F&flowName=GlifWebSignIn&flowEntry=AccountChooser",
 				"https://logins.daum.net/accounts/signinform.do?url=https%3A%2F%2Fmail.daum.net%2F",

@@ -92,7 +92,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }
@@ -126,7 +126,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }
@@ -140,7 +140,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }
@@ -161,7 +161,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }
@@ -175,7 +175,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }
@@ -190,7 +190,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }
@@ -204,7 +204,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel?) : 
                 null,
                 null,
                 ad?.adUnitId ?: t(),
-                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }.toString(),
+                ad?.waterfall?.let { WaterfallInfoConverter(it).toJson() }?.toString(),
                 hashCode()
             ))
         }

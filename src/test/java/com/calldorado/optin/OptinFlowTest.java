@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -128,6 +129,9 @@ public class OptinFlowTest {
                 .putString("firebase_screens_order_q", "notification").commit();
         OptinActivity optin = startOptin();
         assertEquals("NotificationPage", optin.getTopPage().getPageTag());
+        // the page's own title, not the location page's
+        TextView title = optin.getTopPage().requireView().findViewById(R.id.optin_theme_body_title);
+        assertEquals(optin.getString(R.string.z), title.getText().toString());
 
         optin.getTopPage().requireView().findViewById(R.id.optin_theme_cta_btn).performClick();
 

@@ -120,6 +120,18 @@ class EditModeActivityTest {
     }
 
     @Test
+    fun clearingASearchKeepsTheTicksNotYetSaved() {
+        prefs.edit().putBoolean("firstTimeEdit", true).putString("selectedEmails", "0,").commit()
+        val activity = open().get()
+        activity.tap("Zoho")
+        val search = activity.findViewById<EditText>(R.id.search_input)
+        search.setText("zo")
+        search.setText("")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Gmail", "Zoho"), activity.providers().filter { it.isSelected }.map { it.name })
+    }
+
+    @Test
     fun voiceSearchNarrowsTheListToTheSpokenName() {
         // A speech recognizer is installed; its answer is the test's own.
         val recognizer = ComponentName("test.speech", "test.speech.Recognizer")

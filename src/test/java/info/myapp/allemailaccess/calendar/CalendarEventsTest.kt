@@ -1,5 +1,6 @@
 package info.myapp.allemailaccess.calendar
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,14 +8,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import info.myapp.allemailaccess.R
 import info.myapp.allemailaccess.calendar.data.model.CalendarEvents
+import info.myapp.allemailaccess.calendar.ui.CalendarEventDetailsActivity
+import info.myapp.allemailaccess.calendar.ui.CalendarEventDetailsFragment
 import info.myapp.allemailaccess.presentation.pumpUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.TimeZone
 
 /** Issue 9: the event editor saves, edits and deletes through the app's Room database. */
@@ -25,6 +31,7 @@ class CalendarEventsTest {
     @After
     fun tearDown() {
         TimeZone.setDefault(zone)
+        CalendarEventDetailsActivity.mPerformBack = false
         stopKoin()
     }
 
@@ -73,5 +80,36 @@ class CalendarEventsTest {
         editor.findViewById<View>(R.id.calendar_btn_save).performClick()
         pumpUntil("the save") { editor.isFinishing }
         assertEquals(day(0), allEvents().single().eventDate)
+    }
+
+    @Test
+    fun aPickedDateOutlastsLeavingTheAppAndAnEndBeforeTheStartIsRefused() {
+        val controller = Robolectric.buildActivity(CalendarEventDetailsActivity::class.java,
+            Intent(app, CalendarEventDetailsActivity::class.java)).setup()
+        val editor = controller.get()
+        val model = (editor.supportFragmentManager.findFragmentById(R.id.calendar_event_details_frame_layout)
+            as CalendarEventDetailsFragment).mViewModel
+        // as the date picker answers, then the user leaves the app and comes back
+        model.setEventDate(day(3))
+        controller.pause().stop().restart().start().resume()
+        assertEquals(getFormattedCalendarDate(day(3)), editor.findViewById<TextView>(R.id.event_date_time_tv).text.toString())
+
+        // as the time pickers answer: the end a minute before the start
+        model.setEventStartTime(10, 30)
+        model.setEventEndTime(10, 29)
+        assertEquals(app.getString(R.string.calendar_event_creation_time_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backAsksBeforeDroppingADescriptionWhoseTitleWasCleared() {
+        val editor = openEditor(null)
+        val title = editor.findViewById<EditText>(R.id.event_tile_tv)
+        title.setText("Lunch")
+        editor.findViewById<EditText>(R.id.calendar_description_et).setText("with Ana")
+        title.setText("")
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        assertFalse(editor.isFinishing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -161,10 +161,16 @@ class ReminderScreensTest {
         repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(notifications.allNotifications.isEmpty())
 
-        val main = startMain(shadowOf(notification.contentIntent).savedIntent)
+        val controller = startMainController(shadowOf(notification.contentIntent).savedIntent)
+        val main = controller.get()
         pumpUntil("the reminder") { sheet(main) is AddReminderFragment }
         val view = sheet(main)!!.requireView()
         pumpUntil("its subject") { view.findViewById<TextView>(R.id.edit_subject).text.toString() == there.title }
         assertTrue(view.findViewById<View>(R.id.linear_continue).visibility == View.VISIBLE)
+
+        // A rotation keeps the one reminder screen.
+        controller.recreate()
+        pumpUntil("the reminder again") { sheet(controller.get()) is AddReminderFragment }
+        assertEquals(1, controller.get().supportFragmentManager.backStackEntryCount)
     }
 }

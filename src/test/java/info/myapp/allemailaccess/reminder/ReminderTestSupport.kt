@@ -17,6 +17,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import places.PlacesServer
 import java.nio.file.Paths
 
@@ -32,11 +33,13 @@ fun grantReminderPermissions() = shadowOf(app).grantPermissions(
 )
 
 /** MainActivity as a first start reaches it, past the opt-in. */
-fun startMain(intent: android.content.Intent? = null): MainActivity {
+fun startMain(intent: android.content.Intent? = null): MainActivity = startMainController(intent).get()
+
+fun startMainController(intent: android.content.Intent? = null): ActivityController<MainActivity> {
     FirebaseRemoteConfig.consoleValues["cmp_enabled"] = "false"
-    val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    shadowOf(main).receiveResult(awaitStarted(main, OptinActivity::class.java), Activity.RESULT_OK, null)
-    return main
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    shadowOf(controller.get()).receiveResult(awaitStarted(controller.get(), OptinActivity::class.java), Activity.RESULT_OK, null)
+    return controller
 }
 
 /** The rows of the app's own reminder table, read off the main thread as Room requires. */

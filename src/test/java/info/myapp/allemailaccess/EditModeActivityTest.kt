@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Choosing the providers Home lists (issues 6, 23). */
+/** Choosing the providers Home lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class EditModeActivityTest {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Home: the providers list and opening a provider (issue 4), from the app's own start. */
+/** Home: the providers list and opening a provider, from the app's own start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     /** The app starts Koin once per process; each test is a new start. */

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 14: with the default remote config every loader answers "no fill", and each slot clears its placeholder. */
+/** With the default remote config every loader answers "no fill", and each slot clears its placeholder. */
 @RunWith(AndroidJUnit4::class)
 class AdSlotsTest {
     @Before

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: the Downloads viewer from MainActivity's menu, over files placed in the MediaStore. */
+/** The Downloads viewer from MainActivity's menu, over files placed in the MediaStore. */
 @RunWith(AndroidJUnit4::class)
 class AttachmentsScreenTest {
     @Before

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: the event alarm posts its notification, and a reboot sets the alarms again. */
+/** The event alarm posts its notification, and a reboot sets the alarms again. */
 @RunWith(AndroidJUnit4::class)
 class CalendarAlarmTest {
     @After

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.TimeZone
 
-/** Issue 9: the event editor saves, edits and deletes through the app's Room database. */
+/** The event editor saves, edits and deletes through the app's Room database. */
 @RunWith(AndroidJUnit4::class)
 class CalendarEventsTest {
     private val zone = TimeZone.getDefault()

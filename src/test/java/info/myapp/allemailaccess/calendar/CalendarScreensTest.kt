@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-/** Issue 9: from MainActivity's menu the month grid shows the events on their days, and a day opens its list. */
+/** From MainActivity's menu the month grid shows the events on their days, and a day opens its list. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CalendarScreensTest {
@@ -52,7 +52,7 @@ class CalendarScreensTest {
         fun gridTitles() = grid()?.let { titlesOn(it, "01", R.id.calendar_day_of_month_text_view, R.id.calendar_day_events_recycler_view, R.id.calendar_event_title_text_view) }
         pumpUntil("Rent on the 1st") { gridTitles() == listOf("Rent") }
 
-        // Issue 25: every loader answers "no fill", and the ad slot above the grid collapses.
+        // Every loader answers "no fill", and the ad slot above the grid collapses.
         val slot = screen()!!.requireView().findViewById<View>(R.id.ad_ad_view)
         pumpUntil("the ad slot emptied") { slot.findViewById<View>(R.id.ad_container).layoutParams.height == 0 }
         assertEquals(View.GONE, slot.findViewById<View>(R.id.loading_indicator).visibility)

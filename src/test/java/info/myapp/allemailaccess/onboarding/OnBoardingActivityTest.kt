@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The onboarding tour over the Home layout (issue 11). */
+/** The onboarding tour over the Home layout. */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingActivityTest {
     /** The app starts Koin once per process; each test is a new start. */

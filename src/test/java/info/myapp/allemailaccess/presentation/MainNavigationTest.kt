@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 3: from the launcher into MainActivity, which shows Home; a menu entry opens its screen and Back returns. */
+/** From the launcher into MainActivity, which shows Home; a menu entry opens its screen and Back returns. */
 @RunWith(AndroidJUnit4::class)
 class MainNavigationTest {
 
@@ -52,7 +52,7 @@ class MainNavigationTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(splash, MainActivity::class.java)).setup()
         awaitStarted(controller.get(), OptinActivity::class.java)
 
-        // Issue 25: a rotation while the opt-in is shown.
+        // A rotation while the opt-in is shown.
         controller.recreate()
         val main = controller.get()
         val end = System.currentTimeMillis() + 500

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: the splash's consent branches, from the launcher through the manifest's Application. */
+/** The splash's consent branches, from the launcher through the manifest's Application. */
 @RunWith(AndroidJUnit4::class)
 class SplashConsentTest {
     private val app get() = ApplicationProvider.getApplicationContext<GlobalApplication>()

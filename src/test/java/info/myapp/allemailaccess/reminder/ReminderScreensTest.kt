@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import places.PlacesServer
 
 /**
- * Issue 10: reminders are added (behind the location permission) and deleted from MainActivity, and a geofence ENTER notifies.
- * Issue 26: the place is found through the sheet's search box, over the map stand-in.
+ * Reminders are added (behind the location permission) and deleted from MainActivity, and a geofence ENTER notifies.
+ * The place is found through the sheet's search box, over the map stand-in.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [PlayServicesStandIn::class, MapsStandIn::class],

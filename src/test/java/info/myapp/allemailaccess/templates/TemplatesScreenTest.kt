@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 7: the Templates screen from MainActivity's menu, with NewTemplateActivity. */
+/** The Templates screen from MainActivity's menu, with NewTemplateActivity. */
 @RunWith(AndroidJUnit4::class)
 class TemplatesScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -15,14 +15,14 @@ class EditEmailProvidersAdapter(private val listener: EditEmailProvidersViewHold
 
 
     /**
-     * Type 0 inflates the layout with the numeric id given here. Unknown types fall back to
+     * Type 0 inflates email_provider_edit_item. Unknown types fall back to
      * email_provider_select_item. Both bind provider rows.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAdapterViewHolder {
         return when (viewType) {
             0 -> EditEmailProvidersViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(2131558627, parent, false), listener, firstTimeEdit )
+                    .inflate(R.layout.email_provider_edit_item, parent, false), listener, firstTimeEdit )
             // The cast needs the root of banner_ad_container to be a ConstraintLayout; otherwise
             // it throws ClassCastException.
             1 -> OldAdsViewHolder(LayoutInflater.from(parent.context)

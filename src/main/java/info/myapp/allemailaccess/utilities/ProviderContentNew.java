@@ -1,5 +1,7 @@
 package info.myapp.allemailaccess.utilities;
 
+import info.myapp.allemailaccess.R;
+
 /**
  * The same provider tables without the two caller-supplied slots. Index i here is index i + 2 in
  * ProviderContent: Gmail is 0 here and 2 there. Each table holds 71 entries and all four must stay
@@ -270,15 +272,30 @@ public class ProviderContentNew
 		// the Japanese and Korean Gmail entries (56, 58) share one id. So do AOL Mail (2) and AOL
 		// mail Korea (60), and Rediff Mail and Rediff Mail Pro (8, 9).
 		return new int[]{
-				2131231600, 2131231616, 2131231591, 2131231618, 2131231590, 2131231603, 2131231643, 2131231602,
-				2131231865, 2131231865, 2131231502, 2131231351, 2131231905, 2131231611, 2131231904, 2131231906,
-				2131231621, 2131231605, 2131231592, 2131231624, 2131231617, 2131231601, 2131231850, 2131231620,
-				2131231900, 2131231606, 2131231622, 2131231219, 2131231383, 2131231468, 2131231503, 2131231604,
-				2131231623, 2131231630, 2131231644, 2131231834, 2131231848, 2131231849, 2131231612, 2131231213,
-				2131231897, 2131231124, 2131231595, 2131231607, 2131231597, 2131231614, 2131231608, 2131231879,
-				2131231619, 2131231615, 2131231609, 2131231387, 2131231214, 2131231645, 2131231907, 2131231593,
-				2131231600, 2131231599, 2131231600, 2131231832, 2131231591, 2131231610, 2131231830, 2131231896,
-				2131231575, 2131231585, 2131231557, 2131231544, 2131231584, 2131231506, 2131231587
+				R.drawable.ic_provider_gmail, R.drawable.ic_provider_yahoo_mail, R.drawable.ic_provider_aol_mail,
+				R.drawable.ic_provider_zoho, R.drawable.ic_provider_office_365, R.drawable.ic_provider_hush_mail,
+				R.drawable.ic_provider_mail_com, R.drawable.ic_provider_outlook_hotmail, R.drawable.ic_provider_rediff_mail,
+				R.drawable.ic_provider_rediff_mail, R.drawable.ic_provider_gmx, R.drawable.ic_provider_comcast,
+				R.drawable.ic_provider_web_de, R.drawable.ic_provider_qq_mail, R.drawable.ic_provider_virgin_mail,
+				R.drawable.ic_provider_webmail_international, R.drawable.ic_provider_in_mail, R.drawable.ic_provider_inbox_mail,
+				R.drawable.ic_provider_at_t_webmail, R.drawable.ic_provider_libero_mail, R.drawable.ic_provider_yandex_mail,
+				R.drawable.ic_provider_godaddy, R.drawable.ic_provider_optimum_mail, R.drawable.ic_provider_india_mail,
+				R.drawable.ic_provider_tiscali_it_mail, R.drawable.ic_provider_juno_mail, R.drawable.ic_provider_poczta_interia,
+				R.drawable.ic_provider_berlin_mail, R.drawable.ic_provider_earthlink_mail, R.drawable.ic_provider_fast_mail,
+				R.drawable.ic_provider_go2mail, R.drawable.ic_provider_iinet_mail, R.drawable.ic_provider_kpn_mail,
+				R.drawable.ic_provider_lycos_mail, R.drawable.ic_provider_mail2world_mail, R.drawable.ic_provider_netzero_webmail_international,
+				R.drawable.ic_provider_o2_mail, R.drawable.ic_provider_poczta_onet, R.drawable.ic_provider_rackspace_mail,
+				R.drawable.ic_provider_arcor_mail, R.drawable.ic_provider_telus_mail, R.drawable.ic_provider_alpikom_mail,
+				R.drawable.ic_provider_bt_mail, R.drawable.ic_provider_one_mail, R.drawable.ic_provider_centrum_mail,
+				R.drawable.ic_provider_sapo_mail, R.drawable.ic_provider_online_nl_mail, R.drawable.ic_provider_seznam_mail,
+				R.drawable.ic_provider_zoobuh_kids_mail, R.drawable.ic_provider_windstream_mail, R.drawable.ic_provider_optuszoo_mail,
+				R.drawable.ic_provider_em_net, R.drawable.ic_provider_asahi_net, R.drawable.ic_provider_mail_ee,
+				R.drawable.ic_provider_japanese_yahoo, R.drawable.ic_provider_au_com, R.drawable.ic_provider_gmail,
+				R.drawable.ic_provider_daum_mail, R.drawable.ic_provider_gmail, R.drawable.ic_provider_naver,
+				R.drawable.ic_provider_aol_mail, R.drawable.ic_provider_proton_mail, R.drawable.ic_provider_nate,
+				R.drawable.ic_provider_talktalk, R.drawable.ic_provider_protonmail, R.drawable.ic_provider_tutanota,
+				R.drawable.ic_provider_lycos, R.drawable.ic_provider_fastmail, R.drawable.ic_provider_t_online_de,
+				R.drawable.ic_provider_dsl_1_1, R.drawable.ic_provider_vodafone_de
 		};
 	}
 

@@ -240,7 +240,7 @@ public class Util {
             builder.setMessage(R.string.dialog_phone_permission_message);
         }
         builder.setCancelable(true);
-        builder.setPositiveButton(2131952049,
+        builder.setPositiveButton(R.string.open_settings,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();

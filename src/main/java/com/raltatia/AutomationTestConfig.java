@@ -582,13 +582,12 @@ public final class AutomationTestConfig {
         ConfigReader.putBoolean( DatabaseConnection.context  , "i_test9", i);
     }
     public static   int getITest10() {
-        // Written by setExportTimeout, not by a setter of its own name.
+        // Written by setTracerouteNodeTimeout.
         return ConfigReader.getInt( DatabaseConnection.context  , "i_test10" , 5);
     }
 
-    public static void setExportTimeout(int timeout) {
-        // Writes i_test10, the key getITest10 reads. The export timeout and getITest10 are
-        // therefore one value, 5 until set.
+    public static void setTracerouteNodeTimeout(int timeout) {
+        // Writes i_test10, the key getITest10 reads (5 until set).
         ConfigReader.putInt( DatabaseConnection.context  , "i_test10" , timeout);
     }
 

@@ -1292,9 +1292,9 @@ public final class ConfigurationContainer
         AutomationTestConfig.setITest6("");
       }
       if (icmpTracerouteNodeTimeout != null) {
-        AutomationTestConfig.setExportTimeout(Integer.parseInt(icmpTracerouteNodeTimeout));
+        AutomationTestConfig.setTracerouteNodeTimeout(Integer.parseInt(icmpTracerouteNodeTimeout));
       } else {
-        AutomationTestConfig.setExportTimeout(5);
+        AutomationTestConfig.setTracerouteNodeTimeout(5);
       }
       if (icmpTracerouteMaxHopCount != null) {
         AutomationTestConfig.setITest11(Integer.parseInt(icmpTracerouteMaxHopCount));

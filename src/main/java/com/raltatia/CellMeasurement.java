@@ -60,7 +60,7 @@ public final class CellMeasurement implements Measurement {
         this.earfcn = -16384;
 
         // Both test states start as NOT_PERFORMED, not as the numeric placeholder.
-        this.downloadTestState = i8.NOT_PERFORMED.a();
+        this.downloadTestState = TestState.NOT_PERFORMED.getCode();
 
         this.cellId = "-16384";
 
@@ -68,7 +68,7 @@ public final class CellMeasurement implements Measurement {
 
         this.networkType = "-16384";
 
-        this.uploadTestState = i8.NOT_PERFORMED.a();
+        this.uploadTestState = TestState.NOT_PERFORMED.getCode();
 
         this.dataState = -16384;
 
@@ -144,7 +144,7 @@ public final class CellMeasurement implements Measurement {
 
         this.earfcn = -16384;
 
-        this.downloadTestState = i8.NOT_PERFORMED.a();
+        this.downloadTestState = TestState.NOT_PERFORMED.getCode();
 
         this.cellId = "-16384";
 
@@ -152,7 +152,7 @@ public final class CellMeasurement implements Measurement {
 
         this.networkType = "-16384";
 
-        this.uploadTestState = i8.NOT_PERFORMED.a();
+        this.uploadTestState = TestState.NOT_PERFORMED.getCode();
 
         this.dataState = -16384;
 

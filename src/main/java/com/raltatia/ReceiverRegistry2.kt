@@ -29,7 +29,7 @@ internal class ReceiverRegistry2(
             val application =
                 context.applicationContext
             // From API 34 a receiver registered at runtime must say whether it is exported.
-            yc.n(application, broadcastReceiver, (broadcastReceiver as FilteredReceiver).intentFilter(), Context.RECEIVER_NOT_EXPORTED)
+            ReceiverCompat.register(application, broadcastReceiver, (broadcastReceiver as FilteredReceiver).intentFilter(), Context.RECEIVER_NOT_EXPORTED)
 
 
         } catch (e: IllegalArgumentException) {

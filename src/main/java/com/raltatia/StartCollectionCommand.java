@@ -21,7 +21,7 @@ public final class StartCollectionCommand implements Command {
             return;
         }
         // The error kill switch keeps collection stopped, as it keeps initialisation from running.
-        if (!w8.o(DatabaseConnection.context)) {
+        if (!KillSwitch.allowsStart(DatabaseConnection.context)) {
             ErrorReporter.info("TNAT_SDK_Collection", "Kill switch active, not starting");
             return;
         }

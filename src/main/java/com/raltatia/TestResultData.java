@@ -106,7 +106,7 @@ public final class TestResultData {
         firstTimestamp = -16384;
         secondTimestamp = -16384;
         thirdTimestamp = -16384;
-        vpnStatus = i8.NOT_PERFORMED.a();
+        vpnStatus = TestState.NOT_PERFORMED.getCode();
 
         // String fields hold the not-performed marker as text. ssid, gateway and DNS hold repeated
         // copies of it.

@@ -9,7 +9,7 @@ import com.raltatia.StopCollectionCommand;
 import com.raltatia.sdk.data.rtbf.OnForgetResettableIdListener;
 import com.raltatia.sdk.framework.DatabaseConnection;
 import com.raltatia.sdk.framework.DatabaseMaintenance;
-import com.raltatia.sdk.framework.cTUc;
+import com.raltatia.sdk.framework.SdkStartTask;
 
 /**
  * The SDK's public entry: e initialises it with the API key, r gives collection consent and
@@ -17,7 +17,7 @@ import com.raltatia.sdk.framework.cTUc;
  */
 public final class RaltatiaSdk {
     public static void e(Context context, String key) {
-        new cTUc(context.getApplicationContext(), key, "RaltatiaSdk", false).run();
+        new SdkStartTask(context.getApplicationContext(), key, "RaltatiaSdk", false).run();
     }
 
     public static void r(Context context) {

@@ -7,13 +7,13 @@ import android.content.Intent;
 import com.raltatia.ConfigReader;
 
 /**
- * The SDK's initialisation. c: initialised; k: the "tusdk_45" receiver l is registered; l restarts
- * collection when that broadcast arrives.
+ * The SDK's initialisation: whether it ran, whether the "tusdk_45" receiver is registered, and
+ * that receiver, which restarts collection when the broadcast arrives.
  */
 public final class SDKStandard {
-    public static boolean c;
-    public static boolean k;
-    public static BroadcastReceiver l = new BroadcastReceiver() {
+    public static boolean initialized;
+    public static boolean receiverRegistered;
+    public static BroadcastReceiver restartReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             DatabaseMaintenance.start(true);
@@ -24,11 +24,11 @@ public final class SDKStandard {
      * Keeps the context and the API key, sets up logging and resumes collection when consent was
      * given before.
      */
-    public static void d(Context context, String key, String tag, boolean restart) {
+    public static void initialize(Context context, String key, String tag, boolean restart) {
         DatabaseConnection.context = context.getApplicationContext();
         ConfigReader.putString(DatabaseConnection.context, "TNAT_SDK_ApiKey", key);
         DatabaseMaintenance.initialize();
-        c = true;
+        initialized = true;
         DatabaseMaintenance.start(restart);
     }
 }

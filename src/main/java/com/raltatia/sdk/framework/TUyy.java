@@ -2,7 +2,7 @@ package com.raltatia.sdk.framework;
 
 import com.raltatia.gd;
 import com.raltatia.h8;
-import com.raltatia.i8;
+import com.raltatia.TestState;
 
 import java.util.Locale;
 
@@ -57,11 +57,11 @@ public final class TUyy {
         this.h = "-16384";
         this.i = "-16384";
         this.j = "-16384";
-        i8 notPerformed = i8.NOT_PERFORMED;
+        TestState notPerformed = TestState.NOT_PERFORMED;
         // k and l start at the NOT_PERFORMED code, not at the numeric marker that the other int
         // fields use.
-        this.k = notPerformed.a();
-        this.l = notPerformed.a();
+        this.k = notPerformed.getCode();
+        this.l = notPerformed.getCode();
         this.m = -16384;
         this.n = -16384;
         this.o = -16384;
@@ -103,9 +103,9 @@ public final class TUyy {
         this.h = "-16384";
         this.i = "-16384";
         this.j = "-16384";
-        i8 notPerformed = i8.NOT_PERFORMED;
-        this.k = notPerformed.a();
-        this.l = notPerformed.a();
+        TestState notPerformed = TestState.NOT_PERFORMED;
+        this.k = notPerformed.getCode();
+        this.l = notPerformed.getCode();
         this.m = -16384;
         this.n = -16384;
         this.o = -16384;

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-public final class yc {
+public final class ReceiverCompat {
     /**
      * Registers a receiver with the given export flags where the platform takes them (API 26+).
      */
-    public static void n(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
+    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         if (Build.VERSION.SDK_INT >= 26) {
             context.registerReceiver(receiver, filter, flags);
         } else {

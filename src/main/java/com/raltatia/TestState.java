@@ -3,16 +3,16 @@ package com.raltatia;
 /**
  * Test states by code.
  */
-public enum i8 {
+public enum TestState {
     NOT_PERFORMED(0);
 
     public final int code;
 
-    i8(int code) {
+    TestState(int code) {
         this.code = code;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 }

@@ -7,13 +7,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PingTest {
     public final ThreadFactory threadFactory;
-    public final Executor2 executor;
+    public final Executor executor;
     public final CancelHandler taskRunner;
     public CountDownLatch latch;
     public DatagramChannel channel;
@@ -31,7 +32,7 @@ public final class PingTest {
     public final EventLog eventLog;
     public Listener listener;
 
-    public PingTest(CancelHandler taskRunner, Executor2 executor, PingConfig config, TimeSource timeSource, ResultSink resultSink, ThreadFactory threadFactory) {
+    public PingTest(CancelHandler taskRunner, Executor executor, PingConfig config, TimeSource timeSource, ResultSink resultSink, ThreadFactory threadFactory) {
         // Fails fast with NullPointerException when config is null.
         config.toString();
         Thread.currentThread().getId();

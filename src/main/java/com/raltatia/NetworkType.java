@@ -47,7 +47,7 @@ public enum NetworkType {
     /**
      * The device was connected to 5G standalone (SA) mobile network.
      */
-    TYPE_5G_SA(9),
+    TYPE_5G_SA(12),
     /**
      * The device was connected to 5G non-standalone (NSA) mobile network.
      */
@@ -58,8 +58,8 @@ public enum NetworkType {
     TYPE_5G_MMWAVE(11);
 
     /**
-     * From TYPE_5G_SA on, the code is one less than ordinal(): TYPE_5G_MMWAVE has ordinal 12 and
-     * value 11.
+     * Each type has its own code; TYPE_5G_SA takes 12, after the last of the others, whose codes
+     * stay.
      */
     private final int value;
 
@@ -67,10 +67,6 @@ public enum NetworkType {
         this.value = value;
     }
 
-    /**
-     * TYPE_5G and TYPE_5G_SA both return 9, so a stored 9 cannot be mapped back to just one of
-     * them.
-     */
     public final int getValue() {
         return value;
     }

@@ -15,7 +15,7 @@ public interface PreferenceStore {
 
     void remove(String key);
 
-    boolean commit();
+    boolean getFlag();
 
     void setFlag(boolean flag);
 

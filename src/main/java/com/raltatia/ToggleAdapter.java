@@ -9,7 +9,7 @@ public final class ToggleAdapter implements Toggle {
 
     @Override
     public final boolean isEnabled() {
-        return this.preferenceStore.commit();
+        return this.preferenceStore.getFlag();
     }
 
     @Override

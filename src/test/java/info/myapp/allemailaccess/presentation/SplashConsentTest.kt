@@ -74,6 +74,14 @@ class SplashConsentTest {
     }
 
     @Test
+    fun aSplashOpenedAgainInTheSameProcessOpensMainAgain() {
+        ConsentInformation.consentRequiredHere = false
+        awaitStarted(startFromLauncher().get(), MainActivity::class.java)
+        // the user backs out of the app and opens it again while its process lives on
+        awaitStarted(startFromLauncher().get(), MainActivity::class.java)
+    }
+
+    @Test
     fun cmpDisabledInRemoteConfigShowsNoForm() {
         FirebaseRemoteConfig.consoleValues["cmp_enabled"] = "false"
         val splash = startFromLauncher().get()

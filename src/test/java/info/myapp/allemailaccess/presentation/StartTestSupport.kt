@@ -9,7 +9,6 @@ import com.calldorado.Calldorado
 import com.google.android.ump.ConsentInformation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import info.myapp.allemailaccess.presentation.splash.ui.SplashActivity
-import info.myapp.allemailaccess.presentation.splash.viewmodel.SplashViewModel
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** A fresh process for each test: the statics a real start would find unset. */
 fun resetProcessState() {
-    SplashViewModel::class.java.getDeclaredField("applicationLaunched").apply { isAccessible = true }.setBoolean(null, false)
     Calldorado.personalisedAdsConsent = null
     Calldorado.stats.clear()
     FirebaseRemoteConfig.consoleValues.clear()

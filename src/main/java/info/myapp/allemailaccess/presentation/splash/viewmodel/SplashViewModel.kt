@@ -13,13 +13,11 @@ class SplashViewModel(
     private val shouldAllowPersonalisedAdsUseCase: ShouldAllowPersonalisedAdsUseCase,
 ) : BaseViewModel<SplashUIState>(SplashUIState()) {
 
-    companion object {
-        /**
-         * Shared by every instance in the process, so launchApplication acts at most once per
-         * process.
-         */
-        private var applicationLaunched = false
-    }
+    /**
+     * Held by this splash's view model, so launchApplication acts at most once per splash; a
+     * splash opened again in the same process launches again.
+     */
+    private var applicationLaunched = false
 
     init {
         // Preparation starts on construction; its result is written directly, not through the

@@ -9,16 +9,20 @@ import androidx.fragment.app.DialogFragment
 import info.myapp.allemailaccess.R
 
 /**
- * onSettingsClicked is required; a null onCancelClicked is simply skipped.
+ * Callers give onSettingsClicked; a null onCancelClicked is simply skipped. The defaults are for
+ * the fragment manager's re-creation only.
  */
 class BackgroundLocationDialog(
     private val onCancelClicked: (() -> Unit)? = null,
-    private val onSettingsClicked: () -> Unit,
+    private val onSettingsClicked: () -> Unit = {},
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.LocationDialogTheme)
+        // Re-created by the fragment manager after a rotation or a process restart: the callbacks
+        // were not kept, so the dialog closes instead of showing buttons that do nothing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

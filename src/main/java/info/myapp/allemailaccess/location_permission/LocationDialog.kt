@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment
 import info.myapp.allemailaccess.R
 
 /**
- * Title and description are required. Button texts and callbacks are optional and passed unchanged
- * to LocationDialogView.
+ * Callers give the title and description. Button texts and callbacks are optional and passed
+ * unchanged to LocationDialogView. The defaults are for the fragment manager's re-creation only.
  */
 class LocationDialog(
-    private val title: CharSequence,
-    private val description: CharSequence,
+    private val title: CharSequence = "",
+    private val description: CharSequence = "",
     private val negativeButtonText: CharSequence? = null,
     private val positiveButtonText: CharSequence? = null,
     private val onNegativeButtonClicked: (() -> Unit)? = null,
@@ -24,6 +24,9 @@ class LocationDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.LocationDialogTheme)
+        // Re-created by the fragment manager after a rotation or a process restart: the callbacks
+        // were not kept, so the dialog closes instead of showing buttons that do nothing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

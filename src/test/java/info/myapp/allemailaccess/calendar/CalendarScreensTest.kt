@@ -38,22 +38,30 @@ class CalendarScreensTest {
             .mapNotNull { it.findViewById<TextView?>(title)?.text?.toString() }.toList()
     }
 
+    // The 1st of this month: its cell is in the grid's first row and its row first in the day list.
+    private val first = Calendar.getInstance().setMidnight().apply { set(Calendar.DATE, 1) }.timeInMillis
+    private fun MainActivity.screen() = supportFragmentManager.findFragmentById(R.id.fragment_container)
+    private fun MainActivity.grid() = (screen() as? CalendarFragment)?.childFragmentManager?.fragments
+        ?.firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.calendar_grid_view)
+    private fun MainActivity.gridTitles() = grid()?.let { titlesOn(it, "01", R.id.calendar_day_of_month_text_view, R.id.calendar_day_events_recycler_view, R.id.calendar_event_title_text_view) }
+    private fun MainActivity.dayTitles() = (screen() as? CalendarDayEventsFragment)?.view?.findViewById<RecyclerView>(R.id.calendar_day_event_recycler)
+        ?.let { titlesOn(it, "01", R.id.dayNumber, R.id.dayEventsRecycler, R.id.eventTitle) }
+    private fun MainActivity.openCalendar() {
+        findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_calendar, 0)
+        pumpUntil("the calendar") { screen() is CalendarFragment }
+    }
+    private fun MainActivity.openThe1st() =
+        grid()!!.children.first { it.findViewById<TextView>(R.id.calendar_day_of_month_text_view).text == "01" }.performClick()
+
     @Test
     fun theGridAndTheDayListShowTheEvents() {
-        // The 1st of this month: its cell is in the grid's first row and its row first in the day list.
-        val first = Calendar.getInstance().setMidnight().apply { set(Calendar.DATE, 1) }.timeInMillis
         save("Rent", first, 9)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_calendar, 0)
-        fun screen() = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
-        pumpUntil("the calendar") { screen() is CalendarFragment }
-        fun grid() = (screen() as CalendarFragment).childFragmentManager.fragments
-            .firstOrNull { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.calendar_grid_view)
-        fun gridTitles() = grid()?.let { titlesOn(it, "01", R.id.calendar_day_of_month_text_view, R.id.calendar_day_events_recycler_view, R.id.calendar_event_title_text_view) }
-        pumpUntil("Rent on the 1st") { gridTitles() == listOf("Rent") }
+        main.openCalendar()
+        pumpUntil("Rent on the 1st") { main.gridTitles() == listOf("Rent") }
 
         // Every loader answers "no fill", and the ad slot above the grid collapses.
-        val slot = screen()!!.requireView().findViewById<View>(R.id.ad_ad_view)
+        val slot = main.screen()!!.requireView().findViewById<View>(R.id.ad_ad_view)
         pumpUntil("the ad slot emptied") { slot.findViewById<View>(R.id.ad_container).layoutParams.height == 0 }
         assertEquals(View.GONE, slot.findViewById<View>(R.id.loading_indicator).visibility)
         slot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
@@ -61,11 +69,26 @@ class CalendarScreensTest {
 
         // A second save makes the database emit again; the grid keeps its days.
         save("Gym", first, 18)
-        pumpUntil("both on the 1st") { gridTitles() == listOf("Rent", "Gym") }
+        pumpUntil("both on the 1st") { main.gridTitles() == listOf("Rent", "Gym") }
 
-        grid()!!.children.first { it.findViewById<TextView>(R.id.calendar_day_of_month_text_view).text == "01" }.performClick()
-        pumpUntil("the day list") { screen() is CalendarDayEventsFragment }
-        val days = screen()!!.requireView().findViewById<RecyclerView>(R.id.calendar_day_event_recycler)
-        pumpUntil("the 1st's events") { titlesOn(days, "01", R.id.dayNumber, R.id.dayEventsRecycler, R.id.eventTitle) == listOf("Rent", "Gym") }
+        main.openThe1st()
+        pumpUntil("the 1st's events") { main.dayTitles() == listOf("Rent", "Gym") }
+    }
+
+    @Test
+    fun theDayListAndTheMonthPageOutliveARotation() {
+        save("Rent", first, 9)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().openCalendar()
+        pumpUntil("Rent on the 1st") { controller.get().gridTitles() == listOf("Rent") }
+        controller.get().openThe1st()
+        pumpUntil("the 1st's events") { controller.get().dayTitles() == listOf("Rent") }
+        controller.recreate()
+        pumpUntil("the 1st's events again") { controller.get().dayTitles() == listOf("Rent") }
+
+        controller.get().openCalendar()
+        pumpUntil("a month page") { controller.get().grid() != null }
+        controller.recreate()
+        pumpUntil("a month page again") { controller.get().grid() != null }
     }
 }

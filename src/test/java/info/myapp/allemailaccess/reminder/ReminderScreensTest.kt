@@ -127,6 +127,21 @@ class ReminderScreensTest {
     }
 
     @Test
+    fun aRotationClosesTheLocationDialogAndAddingAsksAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val controller = startMainController()
+        fun dialog() = controller.get().supportFragmentManager.findFragmentByTag("location_dialog")
+        openReminders(controller.get()).requireView().findViewById<View>(R.id.image_add_reminder).performClick()
+        pumpUntil("the location dialog") { dialog() is BackgroundLocationDialog }
+
+        controller.recreate()
+        pumpUntil("the dialog closed") { dialog() == null }
+        (controller.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as ReminderFragment)
+            .requireView().findViewById<View>(R.id.image_add_reminder).performClick()
+        pumpUntil("the location dialog again") { dialog() is BackgroundLocationDialog }
+    }
+
+    @Test
     fun deletingFromTheListRemovesTheRowAndItsGeofence() {
         val kept = saved("Pick up the parcel", LatLng(48.8584, 2.2945))
         val deleted = saved("Send the invoice", LatLng(55.6798, 12.5907))

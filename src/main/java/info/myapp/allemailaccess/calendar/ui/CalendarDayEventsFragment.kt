@@ -25,7 +25,16 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class CalendarDayEventsFragment(private val startDate: Long) : BaseFragment() {
+/**
+ * startDate travels in the arguments, so the fragment manager can re-create the fragment after a
+ * rotation or a process restart.
+ */
+class CalendarDayEventsFragment() : BaseFragment() {
+    constructor(startDate: Long) : this() {
+        arguments = Bundle().apply { putLong("startDate", startDate) }
+    }
+
+    private val startDate: Long get() = requireArguments().getLong("startDate")
     lateinit var binding: FragmentCalendarDayEventsBinding
     val viewModel: CalendarDayEventViewModel by viewModel { parametersOf(startDate) }
     lateinit var calendarDayEventsAdapter: CalendarDayEventsAdapter

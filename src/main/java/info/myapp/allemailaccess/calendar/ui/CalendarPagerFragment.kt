@@ -26,9 +26,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * One month page of the pager; monthIndex is passed to the view model as its parameter.
+ * One month page of the pager; monthIndex is passed to the view model as its parameter. It travels
+ * in the arguments, so the fragment manager can re-create the page after a rotation or a process
+ * restart.
  */
-class CalendarPagerFragment(private val monthIndex: Int) : BaseFragment() {
+class CalendarPagerFragment() : BaseFragment() {
+    constructor(monthIndex: Int) : this() {
+        arguments = Bundle().apply { putInt("monthIndex", monthIndex) }
+    }
+
+    private val monthIndex: Int get() = requireArguments().getInt("monthIndex")
 
     lateinit var binding: FragmentCalendarPagerBinding
     lateinit var calendarAdapter: CalendarAdapter

@@ -14,7 +14,10 @@ import info.myapp.allemailaccess.databinding.DialogSelectEmailBinding
 import info.myapp.allemailaccess.model.EmailProvider
 import org.koin.android.ext.android.inject
 
-class SelectEmailDialog(private val selectEmailCallback: ISelectEmailCallback) : DialogFragment() {
+/**
+ * Callers give the callback; the default is for the fragment manager's re-creation only.
+ */
+class SelectEmailDialog(private val selectEmailCallback: ISelectEmailCallback? = null) : DialogFragment() {
 
     private val mViewModel: SelectEmailViewModel by inject()
 
@@ -22,6 +25,9 @@ class SelectEmailDialog(private val selectEmailCallback: ISelectEmailCallback) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the fragment manager after a rotation or a process restart: the callback
+        // was not kept, so the dialog closes instead of showing buttons that do nothing.
+        if (savedInstanceState != null) dismiss()
         // Fetched once per fragment in onCreate. A recreated view re-observes and gets the last
         // value without refetching.
         mViewModel.fetchData()
@@ -58,7 +64,7 @@ class SelectEmailDialog(private val selectEmailCallback: ISelectEmailCallback) :
             adapter?.let {
                 val selected = it.selectedEmailProvider
                 selected?.let {
-                    selectEmailCallback.selected(it)
+                    selectEmailCallback?.selected(it)
                 }
             }
             dismiss()

@@ -132,6 +132,17 @@ class EditModeActivityTest {
     }
 
     @Test
+    fun onTheFirstEditATopRowUntickedStaysSoWhenScrolledBackIntoView() {
+        val activity = open().get()
+        activity.tap("Yahoo Mail")
+        activity.list().scrollToPosition(activity.list().adapter!!.itemCount - 1)
+        ShadowLooper.idleMainLooper()
+        activity.list().scrollToPosition(0)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Gmail", "AOL Mail"), activity.providers().filter { it.isSelected }.map { it.name })
+    }
+
+    @Test
     fun voiceSearchNarrowsTheListToTheSpokenName() {
         // A speech recognizer is installed; its answer is the test's own.
         val recognizer = ComponentName("test.speech", "test.speech.Recognizer")

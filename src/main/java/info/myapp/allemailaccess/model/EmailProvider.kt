@@ -20,6 +20,9 @@ class EmailProvider(
     val subname: String = subname ?: ""
     var isSelected: Boolean = false
 
+    /** Set once the editor has bound the provider where it is ticked by default. */
+    var defaultTickOffered: Boolean = false
+
     val title: String get() = name
     val subtitle: String get() = subname
     val iconResId: Int get() = imageRes

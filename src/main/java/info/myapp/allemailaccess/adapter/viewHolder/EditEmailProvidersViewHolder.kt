@@ -73,9 +73,12 @@ class EditEmailProvidersViewHolder(
                 }
             }
         })
-        // Positions 0 to 4 start checked unless firstTimeEdit is set. This assignment fires the
-        // listener, which marks the provider selected and reports it.
-        checkBox?.isChecked = emailProvider.isSelected || (position <= 4 && !firstTimeEdit)
+        // Positions 0 to 4 start checked unless firstTimeEdit is set, on the provider's first bind
+        // there only: a later bind (a scroll back, a refreshed list) keeps what the user chose.
+        // This assignment fires the listener, which marks the provider selected and reports it.
+        val tickByDefault = position <= 4 && !firstTimeEdit && !emailProvider.defaultTickOffered
+        if (position <= 4) emailProvider.defaultTickOffered = true
+        checkBox?.isChecked = emailProvider.isSelected || tickByDefault
     }
 
 
